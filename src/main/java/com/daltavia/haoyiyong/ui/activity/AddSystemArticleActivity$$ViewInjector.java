@@ -1,0 +1,24 @@
+package com.daltavia.haoyiyong.ui.activity;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.ButterKnife;
+
+import com.example.jiangjr.mylibrary.simpletitle.SimpleTitleBar;
+import com.daltavia.haoyiyong.R;
+
+public class AddSystemArticleActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final AddSystemArticleActivity target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.simple_web_title, "field 'mWebTitle'");
+    target.mWebTitle = (SimpleTitleBar) view;
+    view = finder.findRequiredView(source, R.id.wb_web, "field 'mWebView'");
+    target.mWebView = (WebView) view;
+  }
+
+  public static void reset(AddSystemArticleActivity target) {
+    target.mWebTitle = null;
+    target.mWebView = null;
+  }
+}

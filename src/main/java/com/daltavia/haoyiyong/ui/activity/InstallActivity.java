@@ -1,0 +1,28 @@
+package com.daltavia.haoyiyong.ui.activity;
+
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.example.daltavia.mylibrary.utils.FileUtils;
+
+/**
+ * 安装apk
+ */
+public class InstallActivity extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String version = getIntent().getStringExtra("version");
+        Intent notify_Intent = new Intent(Intent.ACTION_VIEW);
+        notify_Intent.setDataAndType(Uri.fromFile(FileUtils.saveFileApkPath("haoyiyong")), "application/vnd.android.package-archive");
+        startActivity(notify_Intent);
+
+        NotificationManager systemService = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        systemService.cancel(8888);
+        overridePendingTransition(0, 0);
+        finish();
+    }
+}
