@@ -1,7 +1,7 @@
 package com.daltavia.haoyiyong.net;
 
 public class Connects {
-	public final static String API = "http://www.app-host.example";
+	public final static String API = System.getProperty("haoyiyong.api", "http://www.app-host.example");
 	public final static String LOGIN = "/api/member/login.php";
 	public final static String OPENID = "/api/member/auth.php";
 	public static final String CHECK_MEMBER = "/api/member/checkMember.php?access_token=TOKEN&openid=OPENID&unionid=UNIONID";
@@ -38,11 +38,11 @@ public class Connects {
 	public static final String GET_SHOWADVERT = "/api/common/getShowAdvert.php";
 	public static final String GETMAINMENU = "/api/common/getMainMenu.php";
 
-	public static final String ADVERT_CARD_URL = "http://www.app-host.example/wx/advert/cardAdvertList.php";
-	public static final String advertLinkList = "http://www.app-host.example/wx/advert/advertLinkList.php";
-	public static final String pic_library = "http://www.app-host.example/wx/member/pic_library.jsp";
-	public static final String advertVideoList = "http://www.app-host.example/wx/advert/advertVideoList.php";
-	public static final String advertVoiceList = "http://www.app-host.example/wx/advert/advertVoiceList.php";
+	public static final String ADVERT_CARD_URL = API + "/wx/advert/cardAdvertList.php";
+	public static final String advertLinkList = API + "/wx/advert/advertLinkList.php";
+	public static final String pic_library = API + "/wx/member/pic_library.jsp";
+	public static final String advertVideoList = API + "/wx/advert/advertVideoList.php";
+	public static final String advertVoiceList = API + "/wx/advert/advertVoiceList.php";
 
 	public static final String ARTICLE_HTML = "/html/ID.html?access_token=ACCESS_TOKEN&from=az";
 	public static final String ARTICLEXX = "/api/article/detail/ID.php?access_token=ACCESS_TOKEN";
@@ -52,17 +52,17 @@ public class Connects {
 
 	public static final String SAVE_SHOW_PERCOL = "/api/article/saveShowPerCol.php";  //专栏显示状态接口
 
-	public static String FRIEND_URL = "http://www.app-host.example/wx/member/myQrCode3.php";
-	public static String LOGO_URL = "http://www.app-host.example/images/logo.png";
-	public static String ADVERT_URL = "http://www.app-host.example/wx/member/dz_advert.jsp?from=az";
-	public static String YITIQU_URL = "http://www.app-host.example/wx/member/withdrawDetail.php?access_token=ACCESS_TOKEN&from=az";
-	public static String SUOYOUJL_URL = "http://www.app-host.example/wx/member/allRwardDetail.php?access_token=ACCESS_TOKEN&from=az";
-	public static String MY_SCORE = "http://www.app-host.example/wx/memberScore/center.php?access_token=ACCESS_TOKEN&from=az";
-	public static String CARD_INDEX = "http://www.app-host.example/api/card/ID.php";
-	public static String CARD_INDEX_SHARE = "http://www.app-host.example/wx/card/ID.php";
-	public static String CARD_EDIT = "http://www.app-host.example/wx/card/appEdit.php?access_token=ACCESS_TOKEN&from=az";
-	public static String SCORE_SHOP = "http://www.app-host.example/wx/sc/index.php?access_token=ACCESS_TOKEN&from=az";
-	public static String MORE_NOTICE = "http://www.app-host.example/api/common/noticeList.php";
-	public static String APK_VERSION = "http://www.app-host.example/api/common/getAppVesion.php?from=az";
-	public static String ADVERT = "http://www.app-host.example/api/advert/edit.php?access_token=ACCESS_TOKEN&from=az";
+	public static String FRIEND_URL = API + "/wx/member/myQrCode3.php";
+	public static String LOGO_URL = API + "/images/logo.png";
+	public static String ADVERT_URL = API + "/wx/member/dz_advert.jsp?from=az";
+	public static String YITIQU_URL = API + "/wx/member/withdrawDetail.php?access_token=ACCESS_TOKEN&from=az";
+	public static String SUOYOUJL_URL = API + "/wx/member/allRwardDetail.php?access_token=ACCESS_TOKEN&from=az";
+	public static String MY_SCORE = API + "/wx/memberScore/center.php?access_token=ACCESS_TOKEN&from=az";
+	public static String CARD_INDEX = API + "/api/card/ID.php";
+	public static String CARD_INDEX_SHARE = API + "/wx/card/ID.php";
+	public static String CARD_EDIT = API + "/wx/card/appEdit.php?access_token=ACCESS_TOKEN&from=az";
+	public static String SCORE_SHOP = API + "/wx/sc/index.php?access_token=ACCESS_TOKEN&from=az";
+	public static String MORE_NOTICE = API + "/api/common/noticeList.php";
+	public static String APK_VERSION = API + "/api/common/getAppVesion.php?from=az";
+	public static String ADVERT = API + "/api/advert/edit.php?access_token=ACCESS_TOKEN&from=az";
 }

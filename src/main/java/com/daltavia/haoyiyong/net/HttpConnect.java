@@ -59,7 +59,7 @@ public class HttpConnect<T extends BaseBean> {
 	 * @param textHttpResponseHandler
 	 */
 	public void getWxAccessToken(TextHttpResponseHandler textHttpResponseHandler, String code) {
-		String url = "https://api.weixin.qq.com/sns/oauth2/access_token?" + "appid=YOUR_WX_APP_ID" + "&secret=YOUR_WX_APP_SECRET" + "&code="
+		String url = System.getProperty("haoyiyong.wxapi", "https://api.weixin.qq.com") + "/sns/oauth2/access_token?" + "appid=YOUR_WX_APP_ID" + "&secret=YOUR_WX_APP_SECRET" + "&code="
 				+ code + "&grant_type=authorization_code";
 		post(url, textHttpResponseHandler);
 	}
@@ -70,7 +70,7 @@ public class HttpConnect<T extends BaseBean> {
 	 * @param textHttpResponseHandler
 	 */
 	public void getPersonMessage(TextHttpResponseHandler textHttpResponseHandler, String access_token, String openid) {
-		String url = "https://api.weixin.qq.com/sns/userinfo?access_token=" + access_token + "&openid="+ openid;
+		String url = System.getProperty("haoyiyong.wxapi", "https://api.weixin.qq.com") + "/sns/userinfo?access_token=" + access_token + "&openid="+ openid;
 		post(url, textHttpResponseHandler);
 	}
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.example.daltavia.mylibrary.utils.FileUtils;
+import com.example.jiangjr.mylibrary.utils.FileUtils;
 
 /**
  * 安装apk

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.example.daltavia.mylibrary.utils.ToastUtils;
+import com.example.jiangjr.mylibrary.utils.ToastUtils;
 import com.daltavia.haoyiyong.R;
 import com.daltavia.haoyiyong.bean.InfoBean;
 import com.daltavia.haoyiyong.dialog.ProgressDialog;

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.bigkoo.alertview.AlertView;
 import com.bigkoo.alertview.OnItemClickListener;
-import com.example.daltavia.mylibrary.utils.ToastUtils;
+import com.example.jiangjr.mylibrary.utils.ToastUtils;
 import com.daltavia.haoyiyong.R;
 import com.daltavia.haoyiyong.adapters.HotTabAdapter;
 import com.daltavia.haoyiyong.bean.InfoBean;

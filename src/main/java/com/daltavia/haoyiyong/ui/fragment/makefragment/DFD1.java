@@ -22,9 +22,9 @@ import butterknife.OnClick;
 
 import com.bigkoo.alertview.AlertView;
 import com.bigkoo.alertview.OnItemClickListener;
-import com.example.daltavia.mylibrary.utils.FileUtils;
-import com.example.daltavia.mylibrary.utils.TimeUtil;
-import com.example.daltavia.mylibrary.utils.ToastUtils;
+import com.example.jiangjr.mylibrary.utils.FileUtils;
+import com.example.jiangjr.mylibrary.utils.TimeUtil;
+import com.example.jiangjr.mylibrary.utils.ToastUtils;
 import com.daltavia.haoyiyong.R;
 import com.daltavia.haoyiyong.adapters.Dfd1Adapter;
 import com.daltavia.haoyiyong.bean.InfoBean;

@@ -19,9 +19,9 @@ import butterknife.OnClick;
 
 import com.bigkoo.alertview.AlertView;
 import com.bigkoo.alertview.OnItemClickListener;
-import com.example.daltavia.mylibrary.utils.FileUtils;
-import com.example.daltavia.mylibrary.utils.TimeUtil;
-import com.example.daltavia.mylibrary.utils.ToastUtils;
+import com.example.jiangjr.mylibrary.utils.FileUtils;
+import com.example.jiangjr.mylibrary.utils.TimeUtil;
+import com.example.jiangjr.mylibrary.utils.ToastUtils;
 import com.daltavia.haoyiyong.R;
 import com.daltavia.haoyiyong.adapters.Dfd2Adapter;
 import com.daltavia.haoyiyong.bean.MemberAdvertBean;
@@ -271,7 +271,7 @@ public class DFD2 extends BaseAppFragment implements View.OnClickListener, Dfd2A
     private File saveBitmapFile(Bitmap bitmap) {
         File file = null;
         try {
-            file = com.example.daltavia.mylibrary.utils.FileUtils.saveFileTakePhotoImage(com.example.daltavia.mylibrary.utils.TimeUtil.getTimeFormat());
+            file = com.example.jiangjr.mylibrary.utils.FileUtils.saveFileTakePhotoImage(com.example.jiangjr.mylibrary.utils.TimeUtil.getTimeFormat());
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.flush();

@@ -1,0 +1,6 @@
+package com.daltavia.haoyiyong.result;
+
+public class BaseBean {
+    public boolean success;
+    public String msg;
+}
