@@ -40,23 +40,20 @@ public class StubServer implements HttpHandler {
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final HttpServer http;
     private final String base;
-    private final JsonObject seed;
-    private final List<JsonObject> members, wxUsers, articles, adverts, orders = new ArrayList<>();
-    private final Map<String, Integer> tokens = new HashMap<>();
-    private final Map<String, String> codes = new HashMap<>(), wxCodes = new HashMap<>(), wxTokens = new HashMap<>();
-    private final Map<String, byte[]> files = new HashMap<>();
+    private final String seedText;
     private final Random random = new Random();
-    private int nextId = 2000;
+    private JsonObject seed;
+    private List<JsonObject> members, wxUsers, articles, adverts, orders;
+    private Map<String, Integer> tokens;
+    private Map<String, String> codes, wxCodes, wxTokens;
+    private Map<String, byte[]> files;
+    private int nextId;
 
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         base = "http://127.0.0.1:" + http.getAddress().getPort();
-        String text = new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8);
-        seed = JsonParser.parseString(text.replace("BASE", base)).getAsJsonObject();
-        members = list("members");
-        wxUsers = list("wxUsers");
-        articles = list("articles");
-        adverts = list("adverts");
+        seedText = new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8).replace("BASE", base);
+        load();
         http.createContext("/", this);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
@@ -70,6 +67,26 @@ public class StubServer implements HttpHandler {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Back to the seeded state (tests start from it). */
+    public static void reset() {
+        synchronized (running) { running.load(); }
+    }
+
+    private void load() {
+        seed = JsonParser.parseString(seedText).getAsJsonObject();
+        members = list("members");
+        wxUsers = list("wxUsers");
+        articles = list("articles");
+        adverts = list("adverts");
+        orders = new ArrayList<>();
+        tokens = new HashMap<>();
+        codes = new HashMap<>();
+        wxCodes = new HashMap<>();
+        wxTokens = new HashMap<>();
+        files = new HashMap<>();
+        nextId = 2000;
     }
 
     public static synchronized void stop() {
@@ -378,14 +395,13 @@ public class StubServer implements HttpHandler {
                 order.addProperty("state", "NOTPAY");
                 orders.add(order);
                 JsonObject pay = new JsonObject();
-                pay.addProperty("appid", "YOUR_WECHAT_APP_ID");
-                pay.addProperty("partnerid", "1000000001");
-                pay.addProperty("prepayid", str(order, "prepayid"));
-                pay.addProperty("package", "Sign=WXPay");
-                pay.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
-                pay.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+                pay.addProperty("appId", "YOUR_WECHAT_APP_ID");
+                pay.addProperty("partnerId", "1000000001");
+                pay.addProperty("prepayId", str(order, "prepayid"));
+                pay.addProperty("packageValue", "Sign=WXPay");
+                pay.addProperty("nonceStr", UUID.randomUUID().toString().replace("-", ""));
+                pay.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
                 pay.addProperty("sign", Integer.toHexString((str(order, "prepayid") + str(order, "orderNo")).hashCode()));
-                pay.addProperty("orderNo", str(order, "orderNo"));
                 return ok(pay);
             }
             case "/api/article/sysArticleTypeList.php":
