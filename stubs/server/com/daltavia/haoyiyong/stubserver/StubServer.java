@@ -188,11 +188,7 @@ public class StubServer implements HttpHandler {
     }
 
     private JsonObject reply(boolean success, String msg, Object data) {
-        JsonObject o = new JsonObject();
-        o.addProperty("success", success);
-        o.addProperty("msg", msg);
-        o.add("data", data instanceof JsonElement ? (JsonElement) data : gson.toJsonTree(data));
-        return o;
+        return obj("success", success, "msg", msg, "data", data);
     }
 
     private JsonObject ok(Object data) {
@@ -225,6 +221,22 @@ public class StubServer implements HttpHandler {
 
     private JsonObject member(Integer id) {
         return id == null ? null : find(members, "id", String.valueOf(id));
+    }
+
+    /** A JSON object of key, value pairs. */
+    private JsonObject obj(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) o.add((String) kv[i], gson.toJsonTree(kv[i + 1]));
+        return o;
+    }
+
+    /** A new free member. */
+    private JsonObject newMember(Object... kv) {
+        JsonObject m = obj("id", nextId, "level", "0", "score", "0", "cms", 0, "accountCms", 0, "totalCms", 0, "overDay", -1,
+                "fcode", "F" + nextId++, "showPerCol", "0");
+        for (Map.Entry<String, JsonElement> e : obj(kv).entrySet()) m.add(e.getKey(), e.getValue());
+        members.add(m);
+        return m;
     }
 
     /** The member as the app sees it: everything but the password. */
@@ -272,30 +284,16 @@ public class StubServer implements HttpHandler {
             // WeChat sign-in
             case "/sns/oauth2/access_token": {
                 JsonObject wx = find(wxUsers, "unionid", wxCodes.remove(String.valueOf(p.get("code"))));
-                JsonObject o = new JsonObject();
-                if (wx == null) {
-                    o.addProperty("errcode", 40029);
-                    o.addProperty("errmsg", "invalid code");
-                    return o;
-                }
+                if (wx == null) return obj("errcode", 40029, "errmsg", "invalid code");
                 String token = UUID.randomUUID().toString();
                 wxTokens.put(token, str(wx, "unionid"));
-                o.addProperty("access_token", token);
-                o.addProperty("expires_in", 7200);
-                o.addProperty("refresh_token", UUID.randomUUID().toString());
-                o.addProperty("openid", str(wx, "openid"));
-                o.addProperty("scope", "snsapi_userinfo");
-                o.addProperty("unionid", str(wx, "unionid"));
-                return o;
+                return obj("access_token", token, "expires_in", 7200, "refresh_token", UUID.randomUUID().toString(),
+                        "openid", str(wx, "openid"), "scope", "snsapi_userinfo", "unionid", str(wx, "unionid"));
             }
             case "/sns/userinfo": {
                 JsonObject wx = find(wxUsers, "unionid", wxTokens.get(String.valueOf(p.get("access_token"))));
-                if (wx == null || !str(wx, "openid").equals(p.get("openid"))) {
-                    JsonObject o = new JsonObject();
-                    o.addProperty("errcode", 40001);
-                    o.addProperty("errmsg", "invalid credential, access_token is invalid");
-                    return o;
-                }
+                if (wx == null || !str(wx, "openid").equals(p.get("openid")))
+                    return obj("errcode", 40001, "errmsg", "invalid credential, access_token is invalid");
                 return wx;
             }
             case "/api/member/checkMember.php": {
@@ -303,26 +301,9 @@ public class StubServer implements HttpHandler {
                 if (wx == null || !str(wx, "openid").equals(p.get("openid")) || !str(wx, "unionid").equals(p.get("unionid")))
                     return fail("微信授权无效");
                 JsonObject m = find(members, "unionid", str(wx, "unionid"));
-                if (m == null) {
-                    m = new JsonObject();
-                    m.addProperty("id", nextId++);
-                    m.addProperty("nickname", str(wx, "nickname"));
-                    m.addProperty("headimg", str(wx, "headimgurl"));
-                    m.addProperty("sex", str(wx, "sex"));
-                    m.addProperty("province", str(wx, "province"));
-                    m.addProperty("city", str(wx, "city"));
-                    m.addProperty("openid", str(wx, "openid"));
-                    m.addProperty("unionid", str(wx, "unionid"));
-                    m.addProperty("level", "0");
-                    m.addProperty("score", "0");
-                    m.addProperty("cms", 0);
-                    m.addProperty("accountCms", 0);
-                    m.addProperty("totalCms", 0);
-                    m.addProperty("overDay", -1);
-                    m.addProperty("fcode", "F" + m.get("id").getAsInt());
-                    m.addProperty("showPerCol", "0");
-                    members.add(m);
-                }
+                if (m == null)
+                    m = newMember("nickname", str(wx, "nickname"), "headimg", str(wx, "headimgurl"), "sex", str(wx, "sex"),
+                            "province", str(wx, "province"), "city", str(wx, "city"), "openid", str(wx, "openid"), "unionid", str(wx, "unionid"));
                 return ok(m.get("id"));
             }
             // accounts without a token
@@ -352,14 +333,7 @@ public class StubServer implements HttpHandler {
                 if (find(members, "username", phone) != null) return fail("该手机号已注册");
                 if (!useCode(phone, p.get("checkCode"))) return fail("验证码错误");
                 JsonObject m = member(num(p.get("memberId"), 0));
-                if (m == null) {
-                    m = new JsonObject();
-                    m.addProperty("id", nextId++);
-                    m.addProperty("level", "0");
-                    m.addProperty("score", "0");
-                    m.addProperty("overDay", -1);
-                    members.add(m);
-                }
+                if (m == null) m = newMember();
                 m.addProperty("username", phone);
                 m.addProperty("mobile", phone);
                 m.addProperty("password", p.get("password"));
@@ -386,23 +360,12 @@ public class StubServer implements HttpHandler {
                 JsonObject m = member(num(p.get("memberId"), 0));
                 JsonObject pk = find(list("packages"), "level", p.get("level"));
                 if (m == null || pk == null) return fail("订单信息不正确");
-                JsonObject order = new JsonObject();
-                order.addProperty("orderNo", "HYY" + nextId++);
-                order.addProperty("memberId", m.get("id").getAsInt());
-                order.addProperty("level", str(pk, "level"));
-                order.addProperty("price", pk.get("price").getAsInt());
-                order.addProperty("prepayid", "wx" + UUID.randomUUID().toString().replace("-", ""));
-                order.addProperty("state", "NOTPAY");
-                orders.add(order);
-                JsonObject pay = new JsonObject();
-                pay.addProperty("appId", "YOUR_WECHAT_APP_ID");
-                pay.addProperty("partnerId", "1000000001");
-                pay.addProperty("prepayId", str(order, "prepayid"));
-                pay.addProperty("packageValue", "Sign=WXPay");
-                pay.addProperty("nonceStr", UUID.randomUUID().toString().replace("-", ""));
-                pay.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
-                pay.addProperty("sign", Integer.toHexString((str(order, "prepayid") + str(order, "orderNo")).hashCode()));
-                return ok(pay);
+                String orderNo = "HYY" + nextId++, prepayId = "wx" + UUID.randomUUID().toString().replace("-", "");
+                orders.add(obj("orderNo", orderNo, "memberId", m.get("id"), "level", str(pk, "level"), "price", pk.get("price"),
+                        "prepayId", prepayId, "state", "NOTPAY"));
+                return ok(obj("appId", "YOUR_WECHAT_APP_ID", "partnerId", "1000000001", "prepayId", prepayId, "packageValue", "Sign=WXPay",
+                        "nonceStr", UUID.randomUUID().toString().replace("-", ""), "timeStamp", String.valueOf(System.currentTimeMillis() / 1000),
+                        "sign", Integer.toHexString((prepayId + orderNo).hashCode())));
             }
             case "/api/article/sysArticleTypeList.php":
                 return ok(seed.get("articleTypes"));
@@ -519,10 +482,7 @@ public class StubServer implements HttpHandler {
                     read += a.get("readCount").getAsLong();
                     clicks += a.get("advertClickCount").getAsLong();
                 }
-                JsonObject o = new JsonObject();
-                o.addProperty("readCount", read);
-                o.addProperty("advertCount", clicks);
-                return ok(o);
+                return ok(obj("readCount", read, "advertCount", clicks));
             }
             case "/api/article/delArticle.php": {
                 JsonObject a = find(articles, "articleId", p.get("articleId"));
@@ -598,15 +558,8 @@ public class StubServer implements HttpHandler {
     }
 
     private JsonObject newArticle(int memberId, String title, String content) {
-        JsonObject a = new JsonObject();
-        a.addProperty("articleId", String.valueOf(nextId++));
-        a.addProperty("memberId", memberId);
-        a.addProperty("title", title);
-        a.addProperty("thumbUrl", "");
-        a.addProperty("readCount", 0);
-        a.addProperty("advertClickCount", 0);
-        a.addProperty("crdate", System.currentTimeMillis());
-        a.addProperty("content", content == null ? "" : content);
+        JsonObject a = obj("articleId", String.valueOf(nextId++), "memberId", memberId, "title", title, "thumbUrl", "", "readCount", 0,
+                "advertClickCount", 0, "crdate", System.currentTimeMillis(), "content", content == null ? "" : content);
         articles.add(a);
         return a;
     }
