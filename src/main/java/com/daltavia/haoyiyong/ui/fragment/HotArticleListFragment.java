@@ -20,7 +20,7 @@ import com.daltavia.haoyiyong.helper.SettingHelper;
 import com.daltavia.haoyiyong.net.GsonResponseHandler;
 import com.daltavia.haoyiyong.result.SysArticleListResult;
 import com.daltavia.haoyiyong.ui.activity.ArticleEditActivity;
-import com.daltavia.haoyiyong.ui.activity.SysArticleDetailActivity;
+import com.daltavia.haoyiyong.ui.activity.AddSystemArticleActivity;
 import com.daltavia.haoyiyong.ui.base.BaseAppFragment;
 import com.daltavia.haoyiyong.utils.ContanceUtil;
 
@@ -236,7 +236,7 @@ public class HotArticleListFragment extends BaseAppFragment implements XListView
         bundle.putString("web_url", articleUrl);
         bundle.putInt("id", id);
 
-        readyGo(SysArticleDetailActivity.class, bundle);
+        readyGo(AddSystemArticleActivity.class, bundle);
     }
 
     @OnClick({R.id.ivb_up, R.id.ivb_top})

@@ -53,7 +53,7 @@ import java.io.IOException;
  * Edits two adverts for the current member: type "5" holds a phone number (data1) and type "6"
  * holds an image with a link (data2). Both are loaded on start and saved together from one button.
  */
-public class DFD55 extends BaseAppFragment {
+public class DFD5 extends BaseAppFragment {
     public static final String TAG = "DFD5";
 
     private InfoBean bean;

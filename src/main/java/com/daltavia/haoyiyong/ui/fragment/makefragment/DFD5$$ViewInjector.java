@@ -13,12 +13,12 @@ import butterknife.ButterKnife;
 import com.example.jiangjr.mylibrary.view.ToggleButton;
 import com.daltavia.haoyiyong.R;
 
-public class DFD55$$ViewInjector {
+public class DFD5$$ViewInjector {
   /**
    * source is the view or activity to search. Each field is assigned before any listener is
    * attached to the same view.
    */
-  public static void inject(ButterKnife.Finder finder, final DFD55 target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final DFD5 target, Object source) {
     View view;
     // findRequiredView fails if the id is absent from the layout. The quoted text names the field
     // in that error.
@@ -30,7 +30,7 @@ public class DFD55$$ViewInjector {
     target.ivMsgimg = (ImageView) view;
     view = finder.findRequiredView(source, R.id.et_msgnm, "field 'etMsgnm'");
     target.etMsgnm = (EditText) view;
-    // Views listed in @OnClick forward their clicks to DFD55.onClick, which chooses the action by
+    // Views listed in @OnClick forward their clicks to DFD5.onClick, which chooses the action by
     // view id.
     view = finder.findRequiredView(source, R.id.iv_msgdt, "field 'ivMsgdt' and method 'onClick'");
     target.ivMsgdt = (ImageView) view;
@@ -116,7 +116,7 @@ public class DFD55$$ViewInjector {
    * Clears every bound field so the fragment holds no views after its view is torn down. Only the
    * listed fields are nulled; the view listeners stay on their views.
    */
-  public static void reset(DFD55 target) {
+  public static void reset(DFD5 target) {
     target.tvD1t = null;
     target.tbLightAdjust = null;
     target.ivMsgimg = null;

@@ -1,0 +1,4 @@
+package com.daltavia.haoyiyong.ui.activity;
+
+public class IntegralWebViewActivity extends PubWebViewBaseActivity {
+}

@@ -1,0 +1,4 @@
+package com.daltavia.haoyiyong.ui.activity;
+
+public class ShareMoneyActivity extends PubWebViewBaseActivity {
+}
