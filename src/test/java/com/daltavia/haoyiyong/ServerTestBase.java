@@ -2,7 +2,13 @@ package com.daltavia.haoyiyong;
 
 import android.os.Looper;
 
+import com.daltavia.haoyiyong.bean.InfoBean;
+import com.daltavia.haoyiyong.helper.SettingHelper;
 import com.daltavia.haoyiyong.net.GsonResponseHandler;
+import com.daltavia.haoyiyong.net.HttpConnect;
+import com.daltavia.haoyiyong.result.AuthResult;
+import com.daltavia.haoyiyong.result.MemberConfigResult;
+import com.daltavia.haoyiyong.result.UserInfoResult;
 import com.daltavia.haoyiyong.result.BaseBean;
 import com.daltavia.haoyiyong.stubserver.StubServer;
 
@@ -23,6 +29,24 @@ public abstract class ServerTestBase {
     @Before
     public void resetServer() {
         StubServer.reset();
+    }
+
+    /** Signs the seeded phone member in through the app's own calls and stores it as LoginActivity does (for screens opened past login). */
+    public static InfoBean login() {
+        Reply<UserInfoResult> user = new Reply<UserInfoResult>(UserInfoResult.class);
+        HttpConnect.getsInstance().login(user, "13800138000", "123456");
+        InfoBean info = user.await().getData();
+        SettingHelper.setUserInfo(info);
+        SettingHelper.setMemberId(info.getId());
+        SettingHelper.setUserName(info.getUsername());
+        SettingHelper.setUnionid(info.getUnionid());
+        Reply<AuthResult> token = new Reply<AuthResult>(AuthResult.class);
+        HttpConnect.getsInstance().auth(token, info.getUnionid());
+        SettingHelper.setAccessToken(token.await().getData());
+        Reply<MemberConfigResult> configs = new Reply<MemberConfigResult>(MemberConfigResult.class);
+        HttpConnect.getsInstance().memberConfig(configs);
+        SettingHelper.setMemberConfigList(configs.await().getData());
+        return info;
     }
 
     /** Idles the main looper until the condition holds or 10 s pass. */
