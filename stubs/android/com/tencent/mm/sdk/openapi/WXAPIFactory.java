@@ -51,15 +51,16 @@ public final class WXAPIFactory {
             }
             Intent intent = new Intent();
             if (req instanceof PayReq) {
-                // No payment is made here: the answer, sent back at once to the app's
-                // wxapi.WXPayEntryActivity, always says not paid.
+                // No payment is made here: the answer, handed at once to the requesting screen
+                // (when it handles WeChat events), always says not paid.
                 PayReq pay = (PayReq) req;
-                intent.setClassName(context, context.getPackageName() + ".wxapi.WXPayEntryActivity");
                 intent.putExtra("type", BaseResp.TYPE_PAY);
                 intent.putExtra("errCode", BaseResp.ErrCode.ERR_COMM);
                 intent.putExtra("errStr", "未支付");
                 intent.putExtra("prepayId", pay.prepayId);
                 intent.putExtra("extData", pay.extData);
+                intent.putExtra("transaction", req.transaction);
+                return context instanceof IWXAPIEventHandler && handleIntent(intent, (IWXAPIEventHandler) context);
             } else {
                 // WeChat answers a sign-in by starting the app's wxapi.WXEntryActivity.
                 intent.setClassName(WECHAT_PACKAGE, WECHAT_ENTRY);

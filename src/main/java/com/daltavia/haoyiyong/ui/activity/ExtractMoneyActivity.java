@@ -1,13 +1,32 @@
 package com.daltavia.haoyiyong.ui.activity;
 
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import com.daltavia.haoyiyong.R;
+import com.daltavia.haoyiyong.bean.InfoBean;
+import com.daltavia.haoyiyong.dialog.ProgressDialog;
+import com.daltavia.haoyiyong.helper.SettingHelper;
+import com.daltavia.haoyiyong.net.GsonResponseHandler;
+import com.daltavia.haoyiyong.result.UserInfoResult;
 import com.daltavia.haoyiyong.ui.base.BaseAppActivity;
+import com.daltavia.haoyiyong.utils.StringUtil;
+import com.example.jiangjr.mylibrary.utils.ToastUtils;
 
+import cz.msebera.android.httpclient.Header;
+
+/**
+ * 提现：金额不能大于余额
+ */
 public class ExtractMoneyActivity extends BaseAppActivity {
+    private InfoBean cashBean;
+    private EditText etMoney;
+    private ProgressDialog mProgressDialog;
+
     @Override
     protected int getContentViewLayoutID() {
-        return 0;
+        return R.layout.activity_extract_money;
     }
 
     @Override
@@ -17,5 +36,50 @@ public class ExtractMoneyActivity extends BaseAppActivity {
 
     @Override
     protected void initViewsAndEvents() {
+        mProgressDialog = new ProgressDialog(this, "请稍候...");
+        cashBean = getIntent().getParcelableExtra("cashBean");
+        ((TextView) findViewById(R.id.tv_balance)).setText("可提现余额：￥" + cashBean.getCms());
+        etMoney = (EditText) findViewById(R.id.et_money);
+        findViewById(R.id.bt_extract).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getCash();
+            }
+        });
+    }
+
+    private void getCash() {
+        String money = etMoney.getText().toString().trim();
+        if (StringUtil.isNull(money)) {
+            ToastUtils.showShortMessage(mContext, "请输入提现金额");
+            return;
+        }
+        double amount = Double.parseDouble(money);
+        if (amount > Double.parseDouble(cashBean.getCms())) {
+            ToastUtils.showShortMessage(mContext, "提现金额不能大于余额");
+            return;
+        }
+        mProgressDialog.show();
+        mHttpConnect.getCash(new GsonResponseHandler<UserInfoResult>(UserInfoResult.class) {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, UserInfoResult response) {
+                mProgressDialog.hide();
+                SettingHelper.setUserInfo(response.getData());
+                ToastUtils.showShortMessage(mContext, "提现申请已提交");
+                finish();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, UserInfoResult response, Throwable error) {
+                mProgressDialog.hide();
+                ToastUtils.showError(mContext, response.msg);
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                mProgressDialog.hide();
+                ToastUtils.showShortMessage(mContext, getString(R.string.error_msg));
+            }
+        }, cashBean.getId(), SettingHelper.getAccessToken(), amount);
     }
 }
