@@ -1,6 +1,5 @@
 package com.daltavia.haoyiyong.ui.activity;
 
-import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
@@ -34,12 +33,6 @@ public class FRegisterActivity extends BaseAppActivity {
 
     @Override
     protected void initViewsAndEvents() {
-        if (!getIntent().getBooleanExtra("boolean", false)) {
-            Bundle fma = new Bundle();
-            fma.putInt("zhuce", 1);
-            readyGoThenKill(UpMemberActivity.class, fma);
-            return;
-        }
         mProgressDialog = new ProgressDialog(this, "请稍候...");
         etFcode = (EditText) findViewById(R.id.et_fcode);
         findViewById(R.id.bt_activate).setOnClickListener(new View.OnClickListener() {
