@@ -25,6 +25,7 @@ import com.daltavia.haoyiyong.adapters.MyArticleListAdapter;
 import com.daltavia.haoyiyong.bean.MyArticlBean;
 import com.daltavia.haoyiyong.bean.MyArticleTjBean;
 import com.daltavia.haoyiyong.helper.SettingHelper;
+import com.daltavia.haoyiyong.net.Connects;
 import com.daltavia.haoyiyong.net.GsonResponseHandler;
 import com.daltavia.haoyiyong.result.AuthResult;
 import com.daltavia.haoyiyong.result.DeleteMyArticleResult;
@@ -503,7 +504,7 @@ public class MyArticleFragment extends BaseAppFragment implements XListView.IXLi
         // The replaceAll calls bind to the second literal only, which holds both placeholders. For
         // article "42" the path becomes /api/article/edit/42.php. Replacement text follows regex
         // replacement rules, so '$' and '\' in the id or token are special.
-        String url = "https://www.articles.example" + "/api/article/edit/ARTICLEID.php?access_token=TOKEN&from=az"
+        String url = Connects.API + "/api/article/edit/ARTICLEID.php?access_token=TOKEN&from=az"
                 .replaceAll("ARTICLEID",bean.getArticleId())
                 .replaceAll("TOKEN", accessToken);
         bundle.putString("web_url", url);

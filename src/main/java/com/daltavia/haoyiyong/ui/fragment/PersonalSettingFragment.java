@@ -167,8 +167,9 @@ public class PersonalSettingFragment extends BaseAppFragment {
             case R.id.tv_dingzhi:
                 Bundle dingzhi = new Bundle();
                 // Unlike the templates above, this URL takes the token as an appended query
-                // parameter rather than a placeholder.
-                String url = Connects.ADVERT_URL + "?access_token=" + accessToken;
+                // parameter rather than a placeholder, joined with '&' since ADVERT_URL already
+                // carries "?from=az".
+                String url = Connects.ADVERT_URL + "&access_token=" + accessToken;
                 Log.d("dingzhi", Connects.ADVERT_URL);
                 dingzhi.putString("web_url", url);
                 readyGo(DzAdvertActivity.class, dingzhi);
@@ -314,7 +315,7 @@ public class PersonalSettingFragment extends BaseAppFragment {
     }
 
     public void showDialog() {
-        SeriveDialog dialog = new SeriveDialog(mContext,"http://service.example/images/com_kf.jpg");
+        SeriveDialog dialog = new SeriveDialog(mContext,Connects.API + "/images/com_kf.jpg");
         dialog.show();
     }
 

@@ -1,24 +1,13 @@
 package com.daltavia.haoyiyong.ui.fragment.makefragment;
 
-import android.view.View;
+import com.daltavia.haoyiyong.net.Connects;
 
-import com.daltavia.haoyiyong.ui.base.BaseAppWebviewFragment;
-
-public class DFD8 extends BaseAppWebviewFragment {
+/**
+ * 广告制作：视频广告（网页）
+ */
+public class DFD8 extends AdvertPageFragment {
     @Override
-    protected View getLoadingTargetView() {
-        return null;
-    }
-
-    @Override
-    protected void initViewsAndEvents() {
-    }
-
-    @Override
-    protected void onFirstUserVisible() {
-    }
-
-    @Override
-    public void saveArticleSuc(String articleId, String thumb) {
+    protected String advertPage() {
+        return Connects.advertVideoList;
     }
 }

@@ -1,24 +1,13 @@
 package com.daltavia.haoyiyong.ui.fragment.makefragment;
 
-import android.view.View;
+import com.daltavia.haoyiyong.net.Connects;
 
-import com.daltavia.haoyiyong.ui.base.BaseAppWebviewFragment;
-
-public class DFD9 extends BaseAppWebviewFragment {
+/**
+ * 广告制作：语音广告（网页）
+ */
+public class DFD9 extends AdvertPageFragment {
     @Override
-    protected View getLoadingTargetView() {
-        return null;
-    }
-
-    @Override
-    protected void initViewsAndEvents() {
-    }
-
-    @Override
-    protected void onFirstUserVisible() {
-    }
-
-    @Override
-    public void saveArticleSuc(String articleId, String thumb) {
+    protected String advertPage() {
+        return Connects.advertVoiceList;
     }
 }
