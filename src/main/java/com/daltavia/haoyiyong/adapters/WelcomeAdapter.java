@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.daltavia.haoyiyong.ui.activity.LoginActivity;
+
 import java.util.List;
 
 /**
@@ -65,10 +67,7 @@ public class WelcomeAdapter extends PagerAdapter {
                 if (!mLeft && state == ViewPager.SCROLL_STATE_IDLE && mLastState == ViewPager.SCROLL_STATE_DRAGGING
                         && mPager.getCurrentItem() == getCount() - 1) {
                     mLeft = true;
-                    // LoginActivity, named so this adapter builds without the screens
-                    Intent intent = new Intent();
-                    intent.setClassName(mContext, "com.daltavia.haoyiyong.ui.activity.LoginActivity");
-                    mContext.startActivity(intent);
+                    mContext.startActivity(new Intent(mContext, LoginActivity.class));
                 }
                 mLastState = state;
             }

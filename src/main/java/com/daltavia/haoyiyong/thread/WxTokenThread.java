@@ -25,6 +25,11 @@ public class WxTokenThread implements Runnable {
     @Override
     public void run() {
         HttpConnect.getsInstance().auth(new GsonResponseHandler<AuthResult>(AuthResult.class) {
+            {
+                // Made on this thread, which has no looper: the reply is handled on the client's own thread.
+                setUsePoolThread(true);
+            }
+
             @Override
             public void onSuccess(int statusCode, Header[] headers, AuthResult result) {
                 SettingHelper.setAccessToken(result.getData());

@@ -17,6 +17,7 @@ import com.daltavia.haoyiyong.R;
 import com.daltavia.haoyiyong.adapters.HotListAdapter;
 import com.daltavia.haoyiyong.bean.SysArticleListBean;
 import com.daltavia.haoyiyong.helper.SettingHelper;
+import com.daltavia.haoyiyong.net.Connects;
 import com.daltavia.haoyiyong.net.GsonResponseHandler;
 import com.daltavia.haoyiyong.result.SysArticleListResult;
 import com.daltavia.haoyiyong.ui.activity.ArticleEditActivity;
@@ -230,7 +231,7 @@ public class HotArticleListFragment extends BaseAppFragment implements XListView
         SysArticleListBean sysArticleListBean = (SysArticleListBean) adapterView.getItemAtPosition(position);
         Integer id = sysArticleListBean.getId();
         Bundle bundle = new Bundle();
-        String articleUrl = "http://www.site.example" + "/api/article/detail/ID.php?access_token=ACCESS_TOKEN"
+        String articleUrl = Connects.API + "/api/article/detail/ID.php?access_token=ACCESS_TOKEN"
                 .replaceAll("ID", String.valueOf(id))
                 .replaceAll("ACCESS_TOKEN", token);
         bundle.putString("web_url", articleUrl);
@@ -246,7 +247,7 @@ public class HotArticleListFragment extends BaseAppFragment implements XListView
                 setListViewPos(1);
                 break;
             case R.id.ivb_up:
-                String WritearticleUrl = "http://www.site.example" + "/api/article/writeArticle.php?access_token=TOKEN&from=az"
+                String WritearticleUrl = Connects.API + "/api/article/writeArticle.php?access_token=TOKEN&from=az"
                         .replaceAll("TOKEN", token);
                 Bundle bundle = new Bundle();
                 bundle.putString("web_url", WritearticleUrl);
