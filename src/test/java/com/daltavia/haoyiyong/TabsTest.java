@@ -2,17 +2,25 @@ package com.daltavia.haoyiyong;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
+import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.daltavia.haoyiyong.bean.InfoBean;
+import com.daltavia.haoyiyong.bean.MemberAdvertBean;
+import com.daltavia.haoyiyong.bean.MyArticlBean;
+import com.daltavia.haoyiyong.dialog.SeriveDialog;
 import com.daltavia.haoyiyong.helper.SettingHelper;
 import com.daltavia.haoyiyong.net.Connects;
 import com.daltavia.haoyiyong.net.HttpConnect;
@@ -20,6 +28,7 @@ import com.daltavia.haoyiyong.result.MemberAdvertResult;
 import com.daltavia.haoyiyong.result.MyAdvertAddResult;
 import com.daltavia.haoyiyong.result.ShowPerColResult;
 import com.daltavia.haoyiyong.stubserver.StubServer;
+import com.daltavia.haoyiyong.utils.ArticleJsInterface;
 import com.daltavia.haoyiyong.ui.activity.DzAdvertActivity;
 import com.daltavia.haoyiyong.ui.activity.SelectTaoCangActivity;
 import com.daltavia.haoyiyong.ui.activity.AboutActivity;
@@ -30,28 +39,27 @@ import com.daltavia.haoyiyong.ui.activity.FRegisterActivity;
 import com.daltavia.haoyiyong.ui.activity.IntegralWebViewActivity;
 import com.daltavia.haoyiyong.ui.activity.InviteFriendActivity;
 import com.daltavia.haoyiyong.ui.activity.LoginActivity;
+import com.daltavia.haoyiyong.ui.activity.MainActivity;
 import com.daltavia.haoyiyong.ui.activity.PeopleDetailActivity;
 import com.daltavia.haoyiyong.ui.activity.ShareMoneyActivity;
 import com.daltavia.haoyiyong.ui.activity.TiXianDetailActivity;
 import com.daltavia.haoyiyong.ui.activity.UpMemberImageActivity;
-import com.daltavia.haoyiyong.ui.fragment.MakeAvFragment;
-import com.daltavia.haoyiyong.ui.fragment.MyArticleFragment;
-import com.daltavia.haoyiyong.ui.fragment.PersonalSettingFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Base64;
+import java.util.List;
 
 import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,11 +69,10 @@ public class TabsTest extends ServerTestBase {
     FragmentActivity a;
     View v;
 
-    void tab(Fragment f) {
-        login();
-        a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
-        v = a.getWindow().getDecorView();
+    /** From the launcher through login to the main screen, then the given bottom-bar tab. */
+    void tab(int button) {
+        a = AppStart.signIn();
+        v = AppStart.tab((MainActivity) a, button).getView();
     }
 
     static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
@@ -82,62 +89,79 @@ public class TabsTest extends ServerTestBase {
 
     static void item(int i) { shadowOf(dialog()).clickOnItem(i); idle(); }
 
-    void until(Condition c) { long t=System.currentTimeMillis(); waitFor(c); System.out.println("UNTIL " + (System.currentTimeMillis()-t) + " " + new Throwable().getStackTrace()[1]); assertTrue(c.holds()); }
+    static void until(Condition c) { waitFor(c); assertTrue(c.holds()); }
 
-    Intent next() { return shadowOf(a).getNextStartedActivity(); }
+    /** The screen the tab opened last, checked to be of the given class. */
+    Intent opened(Class<?> screen) {
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
 
-    /** Picks a small PNG from the gallery (action sheet item 1) and waits for its upload. */
-    void pickImage() throws Exception {
-        item(1);
-        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
-        File f = File.createTempFile("pick", ".png");
+    /** Takes (action sheet item 0, the camera) or picks (1, the gallery) a small PNG and waits for its upload. */
+    void image(int source) throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the camera wants an SD card
+        item(source);
+        Intent asked = shadowOf(a).getNextStartedActivityForResult().intent;
+        Uri camera = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File f = camera != null ? new File(camera.getPath()) : File.createTempFile("pick", ".png");
         FileOutputStream out = new FileOutputStream(f);
         out.write(Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGMwnnkGAAKbAZnxMlgqAAAAAElFTkSuQmCC"));
         out.close();
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+        shadowOf(a).receiveResult(asked, Activity.RESULT_OK, camera != null ? null : new Intent().setData(Uri.fromFile(f)));
         final android.app.Dialog uploading = ShadowDialog.getLatestDialog();
         until(new Condition() { public boolean holds() { return !uploading.isShowing(); } });
     }
 
-    int adverts(String type) {
+    List<MemberAdvertBean> adverts(String type) {
         Reply<MemberAdvertResult> r = new Reply<MemberAdvertResult>(MemberAdvertResult.class);
         HttpConnect.getsInstance().advertList(r, type, SettingHelper.getMemberId());
-        return r.await().getData().size();
+        return r.await().getData();
     }
 
     @Test
     public void makeAdvertTabAddsEditsDeletesAndOpensAdvertPages() throws Exception {
-        tab(new MakeAvFragment());
+        tab(AppStart.MAKE);
         final ListView list = (ListView) v.findViewById(R.id.xlv_advert);
         until(new Condition() { public boolean holds() { return list.getAdapter() != null; } });
         click(R.id.iv_msgimg2);
-        pickImage();
+        image(1);
         type(R.id.et_msgnm2, "开业大吉");
         type(R.id.et_msgdescripe2, "全场八折");
         click(R.id.bt_save);
         until(new Condition() { public boolean holds() { return list.getAdapter().getCount() == 1; } });
-        View row = list.getAdapter().getView(0, null, list);
-        row.findViewById(R.id.tv_edit).performClick();
+        String gallery = adverts("1").get(0).getImgUrl();
+        list.getAdapter().getView(0, null, list).findViewById(R.id.tv_edit).performClick();
         type(R.id.et_msgnm2, "周年庆");
+        click(R.id.iv_msgimg2);
+        image(0);
         click(R.id.bt_save);
         until(new Condition() { public boolean holds() {
             return ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_msgnm)).getText().toString().equals("周年庆"); } });
+        assertNotEquals(gallery, adverts("1").get(0).getImgUrl());
         list.getAdapter().getView(0, null, list).findViewById(R.id.tv_delete).performClick();
         ok();
         until(new Condition() { public boolean holds() { return list.getAdapter().getCount() == 0; } });
-        assertEquals(0, adverts("1"));
+        assertEquals(0, adverts("1").size());
         click(R.id.tv_custom);
-        assertEquals(DzAdvertActivity.class.getName(), next().getComponent().getClassName());
-        click(R.id.d6);
-        WebView web = (WebView) a.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager()
-                .findFragmentByTag("DFD6").getView().findViewById(R.id.wb_web);
-        assertEquals(Connects.ADVERT_CARD_URL + "?access_token=" + SettingHelper.getAccessToken() + "&from=az", shadowOf(web).getLastLoadedUrl());
-        assertNotNull(shadowOf(web).getJavascriptInterface("appObj"));
+        opened(DzAdvertActivity.class);
+        String[] pages = {Connects.ADVERT_CARD_URL, Connects.advertLinkList, Connects.advertVideoList, Connects.advertVoiceList};
+        WebView web = null;
+        for (int i = 0; i < 4; i++) {
+            click(new int[]{R.id.d6, R.id.d7, R.id.d8, R.id.d9}[i]);
+            ViewGroup box = (ViewGroup) v.findViewById(R.id.concontent);
+            web = (WebView) box.getChildAt(box.getChildCount() - 1).findViewById(R.id.wb_web);
+            assertEquals(pages[i] + "?access_token=" + SettingHelper.getAccessToken() + "&from=az", shadowOf(web).getLastLoadedUrl());
+        }
+        ((ArticleJsInterface) shadowOf(web).getJavascriptInterface("appObj")).selectPhoto(); // the page asks for a picture
+        idle();
+        image(1);
+        assertTrue(shadowOf(web).getLastLoadedUrl().matches("javascript:savePhotoHtml\\('http.*/upload/.*'\\);"));
     }
 
     @Test
     public void advertPastTheQuotaOffersAnUpgrade() throws Exception {
-        tab(new MakeAvFragment());
+        tab(AppStart.MAKE);
         for (int i = 0; i < 3; i++) {
             Reply<MyAdvertAddResult> r = new Reply<MyAdvertAddResult>(MyAdvertAddResult.class);
             HttpConnect.getsInstance().addAdvert(r, SettingHelper.getAccessToken(), SettingHelper.getMemberId(), "1", "", "", "广告" + i, "内容", "img", "", "");
@@ -150,8 +174,8 @@ public class TabsTest extends ServerTestBase {
         click(R.id.bt_save);
         assertEquals("升级确认", shadowOf(dialog()).getTitle());
         ok();
-        assertEquals(SelectTaoCangActivity.class.getName(), next().getComponent().getClassName());
-        assertEquals(3, adverts("1"));
+        opened(SelectTaoCangActivity.class);
+        assertEquals(3, adverts("1").size());
     }
 
     String rows() {
@@ -160,14 +184,14 @@ public class TabsTest extends ServerTestBase {
         if (list == null) return "";
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object o = list.getAdapter().getItem(i);
-            if (o instanceof com.daltavia.haoyiyong.bean.MyArticlBean) b.append(((com.daltavia.haoyiyong.bean.MyArticlBean) o).getArticleId()).append(' ');
+            if (o instanceof MyArticlBean) b.append(((MyArticlBean) o).getArticleId()).append(' ');
         }
         return b.toString().trim();
     }
 
     @Test
     public void myArticlesTotalsSortSearchDeleteEditAndColumn() {
-        tab(new MyArticleFragment());
+        tab(AppStart.MY);
         until(new Condition() { public boolean holds() { return rows().equals("504 503 502 501") && text(R.id.tv_llnum).equals("浏览:472"); } });
         assertEquals("点击:13", text(R.id.tv_djnum));
         click(R.id.mylin3);
@@ -185,20 +209,20 @@ public class TabsTest extends ServerTestBase {
         until(new Condition() { public boolean holds() { return rows().equals("501"); } });
         rowsOf.getView(0, null, list).findViewById(R.id.tv_state).performClick();
         assertEquals(Connects.API + "/api/article/edit/501.php?access_token=" + SettingHelper.getAccessToken() + "&from=az",
-                next().getStringExtra("web_url"));
+                opened(ArticleEditActivity.class).getStringExtra("web_url"));
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
-        Intent detail = next();
-        assertEquals(ArticleDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(SettingHelper.getShareDomainUrl() + "/html/501.html?access_token=ACCESS_TOKEN&from=az", detail.getStringExtra("web_url"));
-        click(R.id.tb_ifshow);
-        Reply<ShowPerColResult> col = new Reply<ShowPerColResult>(ShowPerColResult.class);
-        HttpConnect.getsInstance().getShowPerCol(col, SettingHelper.getAccessToken());
-        assertEquals("0", col.await().getData());
+        assertEquals(SettingHelper.getShareDomainUrl() + "/html/501.html?access_token=ACCESS_TOKEN&from=az",
+                opened(ArticleDetailActivity.class).getStringExtra("web_url"));
+        click(R.id.tb_ifshow); // seeded on: switched off, kept on the server
+        until(new Condition() { public boolean holds() {
+            Reply<ShowPerColResult> col = new Reply<ShowPerColResult>(ShowPerColResult.class);
+            HttpConnect.getsInstance().getShowPerCol(col, SettingHelper.getAccessToken());
+            return "0".equals(col.await().getData()); } });
     }
 
     @Test
     public void myArticlesSearchWithoutMatchShowsEmptyAndAFailedLoadShowsRetry() {
-        tab(new MyArticleFragment());
+        tab(AppStart.MY);
         until(new Condition() { public boolean holds() { return rows().equals("504 503 502 501"); } });
         click(R.id.search);
         ((EditText) dialog().findViewById(R.id.etName)).setText("没有这篇");
@@ -215,7 +239,7 @@ public class TabsTest extends ServerTestBase {
 
     @Test
     public void personalTabShowsTheProfileOpensEachRowAndExits() {
-        tab(new PersonalSettingFragment());
+        tab(AppStart.PERSONAL);
         until(new Condition() { public boolean holds() { return text(R.id.tv_username).equals("张三"); } });
         assertEquals("会员序列号：1001 ￥88.5 ￥11.5 ￥100 30 普通会员 账户长期可用", text(R.id.tv_memberid) + " " + text(R.id.tv_money) + " "
                 + text(R.id.tv_text1) + " " + text(R.id.tv_text2) + " " + text(R.id.tv_text4) + " " + text(R.id.tv_grade) + " " + text(R.id.tv_endtime));
@@ -224,18 +248,24 @@ public class TabsTest extends ServerTestBase {
                 R.id.layout_title, PeopleDetailActivity.class, R.id.tv_tixan, ExtractMoneyActivity.class, R.id.tv_friend, InviteFriendActivity.class,
                 R.id.tv_jihuo, FRegisterActivity.class, R.id.tv_wechatpay, UpMemberImageActivity.class, R.id.tv_about, AboutActivity.class,
                 R.id.tv_dingzhi, DzAdvertActivity.class};
-        Intent opened = null;
+        Intent last = null;
         for (int i = 0; i < rows.length; i += 2) {
             click((Integer) rows[i]);
-            opened = next();
-            assertEquals(((Class<?>) rows[i + 1]).getName(), opened.getComponent().getClassName());
+            last = opened((Class<?>) rows[i + 1]);
         }
-        assertEquals(Connects.ADVERT_URL + "&access_token=" + token, opened.getStringExtra("web_url"));
+        assertEquals(Connects.ADVERT_URL + "&access_token=" + token, last.getStringExtra("web_url")); // ADVERT_URL has ?from=az
+        InfoBean cached = SettingHelper.getUserInfo();
+        cached.setNickname("离线的张三");
+        SettingHelper.setUserInfo(cached);
+        shadowOf((ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        AppStart.tab((MainActivity) a, AppStart.MY);
+        AppStart.tab((MainActivity) a, AppStart.PERSONAL);
+        assertEquals("离线的张三", text(R.id.tv_username));
         click(R.id.tv_kefu);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof com.daltavia.haoyiyong.dialog.SeriveDialog);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof SeriveDialog);
         click(R.id.bt_exit);
         ok();
-        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+        opened(LoginActivity.class);
         assertEquals(null, SettingHelper.getAccessToken());
     }
 }
