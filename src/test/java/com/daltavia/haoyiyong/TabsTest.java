@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -45,6 +46,8 @@ import com.daltavia.haoyiyong.ui.activity.ShareMoneyActivity;
 import com.daltavia.haoyiyong.ui.activity.TiXianDetailActivity;
 import com.daltavia.haoyiyong.ui.activity.UpMemberImageActivity;
 
+import com.example.jiangjr.mylibrary.xlistview.XListView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -54,12 +57,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
 import java.util.Base64;
 import java.util.List;
 
 import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -221,9 +228,25 @@ public class TabsTest extends ServerTestBase {
     }
 
     @Test
-    public void myArticlesSearchWithoutMatchShowsEmptyAndAFailedLoadShowsRetry() {
+    public void myArticlesPageOnRefreshAndLoadMoreAndShowEmptyAndFailedLoads() throws Exception {
         tab(AppStart.MY);
         until(new Condition() { public boolean holds() { return rows().equals("504 503 502 501"); } });
+        for (int i = 0; i < 7; i++) { // 11 articles: a page of 10, then 1 more
+            HttpURLConnection post = (HttpURLConnection) new URL(Connects.API + "/api/article/writeArticle.php?access_token=" + SettingHelper.getAccessToken()).openConnection();
+            post.setDoOutput(true);
+            post.getOutputStream().write(("title=new" + i).getBytes("UTF-8"));
+            assertEquals(200, post.getResponseCode());
+        }
+        XListView list = (XListView) v.findViewById(R.id.xlv_my_file);
+        list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 0, 0)); // pulled down: refresh
+        list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 600, 0));
+        list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 600, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        until(new Condition() { public boolean holds() { return rows().split(" ").length == 10; } });
+        click(R.id.xlistview_footer_content);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        until(new Condition() { public boolean holds() { return rows().split(" ").length == 11; } });
+        assertTrue(rows().endsWith("501"));
         click(R.id.search);
         ((EditText) dialog().findViewById(R.id.etName)).setText("没有这篇");
         ok();
@@ -266,6 +289,6 @@ public class TabsTest extends ServerTestBase {
         click(R.id.bt_exit);
         ok();
         opened(LoginActivity.class);
-        assertEquals(null, SettingHelper.getAccessToken());
+        assertNull(SettingHelper.getAccessToken());
     }
 }
