@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
@@ -84,6 +87,19 @@ public final class AppStart {
             }
         }
         return null;
+    }
+
+    /** A finger dragged from right to left across the view (a page turn), then 1 s for it to settle. */
+    public static void swipe(View v) {
+        long t = SystemClock.uptimeMillis();
+        int w = v.getWidth();
+        float[] xs = {w * 0.9f, w * 0.7f, w * 0.4f, w * 0.1f};
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, xs[0], 100, 0));
+        for (int i = 1; i < xs.length; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, MotionEvent.ACTION_MOVE, xs[i], 100, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, xs[3], 100, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
     }
 
     /** Builds (set up) the activity the given one started last, checking it is of the given class. */
