@@ -237,8 +237,10 @@ public class FrontTest extends ServerTestBase {
         opened(main, CardDetailActivity.class);
 
         click(grid, 5); // switches to the article types
+        waitFor(new Condition() { public boolean holds() { // the loading view stands in for the tabs until they come
+            View tabs = main.findViewById(R.id.gv_hottab);
+            return tabs != null && tabs.isShown() && ((GridView) tabs).getAdapter() != null; } });
         final GridView types = (GridView) main.findViewById(R.id.gv_hottab);
-        waitFor(new Condition() { public boolean holds() { return types.isShown() && types.getAdapter() != null; } });
         assertEquals(3, types.getCount());
         waitFor(new Condition() { public boolean holds() { return titles(main).length() > 2; } });
         assertEquals("[一张图看懂新政策, 小店如何做好微信营销, 春季出游指南]", titles(main)); // newest first
