@@ -8,7 +8,7 @@ import com.daltavia.haoyiyong.R;
 import com.daltavia.haoyiyong.bean.InfoBean;
 import com.daltavia.haoyiyong.dialog.ProgressDialog;
 import com.daltavia.haoyiyong.helper.SettingHelper;
-import com.daltavia.haoyiyong.net.GsonResponseHandler;
+import com.daltavia.haoyiyong.net.DialogResponseHandler;
 import com.daltavia.haoyiyong.result.UserInfoResult;
 import com.daltavia.haoyiyong.ui.base.BaseAppActivity;
 import com.daltavia.haoyiyong.utils.StringUtil;
@@ -60,25 +60,13 @@ public class ExtractMoneyActivity extends BaseAppActivity {
             return;
         }
         mProgressDialog.show();
-        mHttpConnect.getCash(new GsonResponseHandler<UserInfoResult>(UserInfoResult.class) {
+        mHttpConnect.getCash(new DialogResponseHandler<UserInfoResult>(UserInfoResult.class, mContext, mProgressDialog) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, UserInfoResult response) {
                 mProgressDialog.hide();
                 SettingHelper.setUserInfo(response.getData());
                 ToastUtils.showShortMessage(mContext, "提现申请已提交");
                 finish();
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, UserInfoResult response, Throwable error) {
-                mProgressDialog.hide();
-                ToastUtils.showError(mContext, response.msg);
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                mProgressDialog.hide();
-                ToastUtils.showShortMessage(mContext, getString(R.string.error_msg));
             }
         }, cashBean.getId(), SettingHelper.getAccessToken(), amount);
     }

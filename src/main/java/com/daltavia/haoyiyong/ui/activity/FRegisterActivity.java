@@ -6,7 +6,7 @@ import android.widget.EditText;
 import com.daltavia.haoyiyong.R;
 import com.daltavia.haoyiyong.dialog.ProgressDialog;
 import com.daltavia.haoyiyong.helper.SettingHelper;
-import com.daltavia.haoyiyong.net.GsonResponseHandler;
+import com.daltavia.haoyiyong.net.DialogResponseHandler;
 import com.daltavia.haoyiyong.result.UserInfoResult;
 import com.daltavia.haoyiyong.ui.base.BaseAppActivity;
 import com.daltavia.haoyiyong.utils.StringUtil;
@@ -50,25 +50,13 @@ public class FRegisterActivity extends BaseAppActivity {
             return;
         }
         mProgressDialog.show();
-        mHttpConnect.checkFCode(new GsonResponseHandler<UserInfoResult>(UserInfoResult.class) {
+        mHttpConnect.checkFCode(new DialogResponseHandler<UserInfoResult>(UserInfoResult.class, mContext, mProgressDialog) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, UserInfoResult response) {
                 mProgressDialog.hide();
                 SettingHelper.setUserInfo(response.getData());
                 ToastUtils.showShortMessage(mContext, "激活成功");
                 finish();
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, UserInfoResult response, Throwable error) {
-                mProgressDialog.hide();
-                ToastUtils.showError(mContext, response.msg);
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                mProgressDialog.hide();
-                ToastUtils.showShortMessage(mContext, getString(R.string.error_msg));
             }
         }, SettingHelper.getMemberId(), SettingHelper.getAccessToken(), code);
     }

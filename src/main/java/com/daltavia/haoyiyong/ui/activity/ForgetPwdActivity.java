@@ -9,7 +9,7 @@ import butterknife.OnClick;
 
 import com.daltavia.haoyiyong.R;
 import com.daltavia.haoyiyong.dialog.ProgressDialog;
-import com.daltavia.haoyiyong.net.GsonResponseHandler;
+import com.daltavia.haoyiyong.net.DialogResponseHandler;
 import com.daltavia.haoyiyong.result.BaseBean;
 import com.daltavia.haoyiyong.ui.base.BaseAppActivity;
 import com.daltavia.haoyiyong.utils.StringUtil;
@@ -59,7 +59,7 @@ public class ForgetPwdActivity extends BaseAppActivity {
                     return;
                 }
                 mProgressDialog.show();
-                mHttpConnect.sendForgetMobileCode(new Handler() {
+                mHttpConnect.sendForgetMobileCode(new DialogResponseHandler<BaseBean>(BaseBean.class, mContext, mProgressDialog) {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, BaseBean response) {
                         mProgressDialog.hide();
@@ -75,7 +75,7 @@ public class ForgetPwdActivity extends BaseAppActivity {
                     return;
                 }
                 mProgressDialog.show();
-                mHttpConnect.saveForgetPwd(new Handler() {
+                mHttpConnect.saveForgetPwd(new DialogResponseHandler<BaseBean>(BaseBean.class, mContext, mProgressDialog) {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, BaseBean response) {
                         mProgressDialog.hide();
@@ -84,25 +84,6 @@ public class ForgetPwdActivity extends BaseAppActivity {
                     }
                 }, phone, code, password);
                 break;
-        }
-    }
-
-    /** 失败时提示服务器的原因或网络异常 */
-    abstract class Handler extends GsonResponseHandler<BaseBean> {
-        Handler() {
-            super(BaseBean.class);
-        }
-
-        @Override
-        public void onFailure(int statusCode, Header[] headers, BaseBean response, Throwable error) {
-            mProgressDialog.hide();
-            ToastUtils.showError(mContext, response.msg);
-        }
-
-        @Override
-        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-            mProgressDialog.hide();
-            ToastUtils.showShortMessage(mContext, getString(R.string.error_msg));
         }
     }
 }

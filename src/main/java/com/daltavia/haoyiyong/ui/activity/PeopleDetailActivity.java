@@ -13,7 +13,7 @@ import com.daltavia.haoyiyong.R;
 import com.daltavia.haoyiyong.bean.InfoBean;
 import com.daltavia.haoyiyong.dialog.ProgressDialog;
 import com.daltavia.haoyiyong.helper.SettingHelper;
-import com.daltavia.haoyiyong.net.GsonResponseHandler;
+import com.daltavia.haoyiyong.net.DialogResponseHandler;
 import com.daltavia.haoyiyong.result.UserInfoResult;
 import com.daltavia.haoyiyong.ui.base.BaseAppActivity;
 import com.daltavia.haoyiyong.utils.StringUtil;
@@ -89,25 +89,13 @@ public class PeopleDetailActivity extends BaseAppActivity {
         }
         String sex = rbMan.isChecked() ? "1" : rbWoman.isChecked() ? "2" : infoBean.getSex();
         mProgressDialog.show();
-        mHttpConnect.updateInfo(new GsonResponseHandler<UserInfoResult>(UserInfoResult.class) {
+        mHttpConnect.updateInfo(new DialogResponseHandler<UserInfoResult>(UserInfoResult.class, mContext, mProgressDialog) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, UserInfoResult response) {
                 mProgressDialog.hide();
                 SettingHelper.setUserInfo(response.getData());
                 ToastUtils.showShortMessage(mContext, "保存成功");
                 finish();
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, UserInfoResult response, Throwable error) {
-                mProgressDialog.hide();
-                ToastUtils.showError(mContext, response.msg);
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                mProgressDialog.hide();
-                ToastUtils.showShortMessage(mContext, getString(R.string.error_msg));
             }
         }, infoBean.getId(), SettingHelper.getAccessToken(), etName.getText().toString().trim(), nickname,
                 infoBean.getHeadimg(), sex, etCity.getText().toString().trim(), etProvince.getText().toString().trim(),

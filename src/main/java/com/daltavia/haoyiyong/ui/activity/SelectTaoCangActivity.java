@@ -10,6 +10,7 @@ import com.daltavia.haoyiyong.bean.PayReqBean;
 import com.daltavia.haoyiyong.bean.SelectTcListBean;
 import com.daltavia.haoyiyong.dialog.ProgressDialog;
 import com.daltavia.haoyiyong.helper.SettingHelper;
+import com.daltavia.haoyiyong.net.DialogResponseHandler;
 import com.daltavia.haoyiyong.net.GsonResponseHandler;
 import com.daltavia.haoyiyong.result.SelectTcListResult;
 import com.daltavia.haoyiyong.result.UnifiedOrderResult;
@@ -89,7 +90,7 @@ public class SelectTaoCangActivity extends BaseAppActivity implements IWXAPIEven
             return;
         }
         mProgressDialog.show();
-        mHttpConnect.unifiedOrder(new GsonResponseHandler<UnifiedOrderResult>(UnifiedOrderResult.class) {
+        mHttpConnect.unifiedOrder(new DialogResponseHandler<UnifiedOrderResult>(UnifiedOrderResult.class, mContext, mProgressDialog) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, UnifiedOrderResult response) {
                 mProgressDialog.hide();
@@ -108,18 +109,6 @@ public class SelectTaoCangActivity extends BaseAppActivity implements IWXAPIEven
                 if (!api.sendReq(req)) {
                     ToastUtils.showShortMessage(mContext, "支付未完成");
                 }
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, UnifiedOrderResult response, Throwable error) {
-                mProgressDialog.hide();
-                ToastUtils.showError(mContext, response.msg);
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                mProgressDialog.hide();
-                ToastUtils.showShortMessage(mContext, getString(R.string.error_msg));
             }
         }, level, SettingHelper.getMemberId());
     }

@@ -12,7 +12,7 @@ import com.daltavia.haoyiyong.R;
 import com.daltavia.haoyiyong.bean.InfoBean;
 import com.daltavia.haoyiyong.dialog.ProgressDialog;
 import com.daltavia.haoyiyong.helper.SettingHelper;
-import com.daltavia.haoyiyong.net.GsonResponseHandler;
+import com.daltavia.haoyiyong.net.DialogResponseHandler;
 import com.daltavia.haoyiyong.result.UserInfoResult;
 import com.daltavia.haoyiyong.ui.base.BaseAppActivity;
 import com.daltavia.haoyiyong.utils.StringUtil;
@@ -64,7 +64,7 @@ public class UpMemberActivity extends BaseAppActivity {
                     return;
                 }
                 mProgressDialog.show();
-                mHttpConnect.sendMobileCode(new Handler() {
+                mHttpConnect.sendMobileCode(new DialogResponseHandler<UserInfoResult>(UserInfoResult.class, mContext, mProgressDialog) {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, UserInfoResult response) {
                         mProgressDialog.hide();
@@ -80,7 +80,7 @@ public class UpMemberActivity extends BaseAppActivity {
                     return;
                 }
                 mProgressDialog.show();
-                mHttpConnect.register(new Handler() {
+                mHttpConnect.register(new DialogResponseHandler<UserInfoResult>(UserInfoResult.class, mContext, mProgressDialog) {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, UserInfoResult response) {
                         mProgressDialog.hide();
@@ -98,25 +98,6 @@ public class UpMemberActivity extends BaseAppActivity {
                     }
                 }, phone, password, code, SettingHelper.getMemberId());
                 break;
-        }
-    }
-
-    /** 失败时提示服务器的原因或网络异常 */
-    abstract class Handler extends GsonResponseHandler<UserInfoResult> {
-        Handler() {
-            super(UserInfoResult.class);
-        }
-
-        @Override
-        public void onFailure(int statusCode, Header[] headers, UserInfoResult response, Throwable error) {
-            mProgressDialog.hide();
-            ToastUtils.showError(mContext, response.msg);
-        }
-
-        @Override
-        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-            mProgressDialog.hide();
-            ToastUtils.showShortMessage(mContext, getString(R.string.error_msg));
         }
     }
 }
