@@ -230,9 +230,9 @@ public class StubServer implements HttpHandler {
         return o;
     }
 
-    /** A new free member. */
+    /** A new free member, without a username until it registers a phone. */
     private JsonObject newMember(Object... kv) {
-        JsonObject m = obj("id", nextId, "level", "0", "score", "0", "cms", 0, "accountCms", 0, "totalCms", 0, "overDay", -1,
+        JsonObject m = obj("id", nextId, "username", "", "level", "0", "score", "0", "cms", 0, "accountCms", 0, "totalCms", 0, "overDay", -1,
                 "fcode", "F" + nextId++, "showPerCol", "0");
         for (Map.Entry<String, JsonElement> e : obj(kv).entrySet()) m.add(e.getKey(), e.getValue());
         members.add(m);

@@ -32,7 +32,6 @@ import com.daltavia.haoyiyong.result.UploadHeadImageResult;
 import com.daltavia.haoyiyong.ui.base.BaseAppActivity;
 import com.daltavia.haoyiyong.utils.ArticleJsInterface;
 import com.daltavia.haoyiyong.utils.ImageFileUtil;
-import com.daltavia.haoyiyong.utils.StringUtil;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -171,7 +170,7 @@ public class ArticleEditActivity extends BaseAppActivity implements ArticleJsInt
     @Override
     public void toLevelUp() {
         Bundle bundle = new Bundle();
-        bundle.putString("username", StringUtil.isNull(SettingHelper.getUserInfo().getUsername())? "": SettingHelper.getUserInfo().getUsername());
+        bundle.putString("username", SettingHelper.getUserInfo().getUsername().equals("")? "": SettingHelper.getUserInfo().getUsername());
         readyGo(UpMemberImageActivity.class, bundle);
     }
 
