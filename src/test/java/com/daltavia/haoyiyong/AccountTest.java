@@ -177,6 +177,8 @@ public class AccountTest extends ServerTestBase {
         ExtractMoneyActivity a = open(ExtractMoneyActivity.class, b);
         assertEquals("可提现余额：￥88.5", ((TextView) a.findViewById(R.id.tv_balance)).getText().toString());
         click(a, R.id.bt_extract, "请输入提现金额");
+        type(a, R.id.et_money, "."); // the decimal field takes a lone point: no amount either
+        click(a, R.id.bt_extract, "请输入提现金额");
         type(a, R.id.et_money, "88.6");
         click(a, R.id.bt_extract, "提现金额不能大于余额");
         type(a, R.id.et_money, "50");

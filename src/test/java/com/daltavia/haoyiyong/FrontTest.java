@@ -191,7 +191,7 @@ public class FrontTest extends ServerTestBase {
     }
 
     @Test
-    public void hotTabRotatesNoticesAndCrawlsAPastedUrlUntilTheScoreRunsOut() {
+    public void hotTabRotatesNoticesAndCrawlsAPastedUrlUntilTheScoreRunsOut() throws Exception {
         final MainActivity main = AppStart.signIn();
         AppStart.tab(main, AppStart.HOT);
         final View notice = main.findViewById(R.id.tv_broadcast);
@@ -209,13 +209,18 @@ public class FrontTest extends ServerTestBase {
         TextView url = (TextView) main.findViewById(R.id.et_hotexit);
         main.findViewById(R.id.bt_saveav).performClick();
         toast("链接地址不能为空！");
-        for (int i = 0; i < 3; i++) { // 30 points, 10 a crawl
-            url.setText("http://mp.example/s/" + i);
+        url.setText(Connects.API + "/no/such/page.html");
+        main.findViewById(R.id.bt_saveav).performClick();
+        toast("无法读取该链接，请检查地址");
+        for (int i = 1; i <= 3; i++) { // 30 points, 10 a crawl
+            url.setText(Connects.API + "/api/article/detail/" + i + ".php");
             main.findViewById(R.id.bt_saveav).performClick();
             waitFor(new Condition() { public boolean holds() { return shadowOf(main).peekNextStartedActivity() != null; } });
-            assertTrue(opened(main, ArticleEditActivity.class).getStringExtra("web_url").endsWith("&from=az"));
+            String edit = opened(main, ArticleEditActivity.class).getStringExtra("web_url");
+            assertTrue(edit.endsWith("&from=az"));
+            if (i == 1) assertTrue(page(edit).contains("<input name=\"title\" value=\"春季出游指南\">"));
         }
-        url.setText("http://mp.example/s/4");
+        url.setText(Connects.API + "/api/article/detail/4.php");
         main.findViewById(R.id.bt_saveav).performClick();
         waitFor(new Condition() { public boolean holds() { return ShadowAlertDialog.getLatestAlertDialog() != null; } });
         confirm();
@@ -226,8 +231,7 @@ public class FrontTest extends ServerTestBase {
     public void hotGridOpensItsLinksTheCardAndTheArticleTypesWithTheirLists() {
         final MainActivity main = AppStart.signIn();
         AppStart.tab(main, AppStart.HOT);
-        final GridView grid = (GridView) main.findViewById(R.id.gv_hot);
-        waitFor(new Condition() { public boolean holds() { return grid.getAdapter() != null; } });
+        final GridView grid = menu(main);
         assertEquals(7, grid.getCount());
         click(grid, 0);
         Intent hotPage = opened(main, WechatHotArticeWebview.class);
@@ -236,13 +240,8 @@ public class FrontTest extends ServerTestBase {
         click(grid, 4);
         opened(main, CardDetailActivity.class);
 
-        click(grid, 5); // switches to the article types
-        waitFor(new Condition() { public boolean holds() { // the loading view stands in for the tabs until they come
-            View tabs = main.findViewById(R.id.gv_hottab);
-            return tabs != null && tabs.isShown() && ((GridView) tabs).getAdapter() != null; } });
-        final GridView types = (GridView) main.findViewById(R.id.gv_hottab);
+        final GridView types = articleTypes(main);
         assertEquals(3, types.getCount());
-        waitFor(new Condition() { public boolean holds() { return titles(main).length() > 2; } });
         assertEquals("[一张图看懂新政策, 小店如何做好微信营销, 春季出游指南]", titles(main)); // newest first
         click(list(main.getWindow().getDecorView()), 1);
         Intent detail = opened(main, AddSystemArticleActivity.class);
@@ -253,6 +252,54 @@ public class FrontTest extends ServerTestBase {
         click(types, 2);
         waitFor(new Condition() { public boolean holds() { return titles(main).equals("[每天走一万步有用吗]"); } });
         assertEquals("[每天走一万步有用吗]", titles(main));
+    }
+
+    @Test
+    public void systemArticleBecomesTheMembersOwnUntilTheLevelsArticleLimit() throws Exception {
+        final MainActivity main = AppStart.signIn();
+        AppStart.tab(main, AppStart.HOT);
+        articleTypes(main);
+        click(list(main.getWindow().getDecorView()), 1);
+        final AddSystemArticleActivity sys = AppStart.next(main, AddSystemArticleActivity.class);
+        for (int i = 0; i < 6; i++) { // 4 of the level's 10 articles are seeded
+            sys.findViewById(R.id.simpletitle_right).performClick();
+            Dialog making = ShadowDialog.getLatestDialog();
+            assertTrue(making.isShowing());
+            waitFor(new Condition() { public boolean holds() { return shadowOf(sys).peekNextStartedActivity() != null; } });
+            assertFalse(making.isShowing());
+            String edit = opened(sys, ArticleEditActivity.class).getStringExtra("web_url");
+            assertTrue(edit.matches(".*/api/article/edit/\\d+\\.php\\?access_token=" + SettingHelper.getAccessToken() + "&from=az"));
+            assertTrue(page(edit).contains("<input name=\"title\" value=\"一张图看懂新政策\"><textarea name=\"content\">要点有三条。</textarea>"));
+        }
+        sys.findViewById(R.id.simpletitle_right).performClick();
+        waitFor(new Condition() { public boolean holds() { return ShadowAlertDialog.getLatestAlertDialog() != null; } });
+        assertEquals("升级确认", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        confirm();
+        opened(sys, SelectTaoCangActivity.class);
+    }
+
+    /** The page at the URL, as the server answers it. */
+    private static String page(String url) throws Exception {
+        try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+
+    /** The hot tab's menu grid, once it has come. */
+    private static GridView menu(MainActivity main) {
+        final GridView grid = (GridView) main.findViewById(R.id.gv_hot);
+        waitFor(new Condition() { public boolean holds() { return grid.getAdapter() != null; } });
+        return grid;
+    }
+
+    /** The menu's article types (its item 5), once the first type's list has come; answers the types' tabs. */
+    private static GridView articleTypes(final MainActivity main) {
+        click(menu(main), 5);
+        waitFor(new Condition() { public boolean holds() { // the loading view stands in for the tabs until they come
+            View tabs = main.findViewById(R.id.gv_hottab);
+            return tabs != null && tabs.isShown() && ((GridView) tabs).getAdapter() != null; } });
+        waitFor(new Condition() { public boolean holds() { return titles(main).length() > 2; } });
+        return (GridView) main.findViewById(R.id.gv_hottab);
     }
 
     private static void click(AdapterView<?> view, int position) {

@@ -231,7 +231,7 @@ public class TabsTest extends ServerTestBase {
     public void myArticlesPageOnRefreshAndLoadMoreAndShowEmptyAndFailedLoads() throws Exception {
         tab(AppStart.MY);
         until(new Condition() { public boolean holds() { return rows().equals("504 503 502 501"); } });
-        for (int i = 0; i < 7; i++) { // 11 articles: a page of 10, then 1 more
+        for (int i = 0; i < 12; i++) { // 16 articles: a page of 10, then 6 more
             HttpURLConnection post = (HttpURLConnection) new URL(Connects.API + "/api/article/writeArticle.php?access_token=" + SettingHelper.getAccessToken()).openConnection();
             post.setDoOutput(true);
             post.getOutputStream().write(("title=new" + i).getBytes("UTF-8"));
@@ -243,10 +243,17 @@ public class TabsTest extends ServerTestBase {
         list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 600, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         until(new Condition() { public boolean holds() { return rows().split(" ").length == 10; } });
-        click(R.id.xlistview_footer_content);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        until(new Condition() { public boolean holds() { return rows().split(" ").length == 11; } });
+        loadMore(16);
         assertTrue(rows().endsWith("501"));
+        click(R.id.mylin3); // after the last page: a sort shows the first page of the new order, and the rest loads
+        item(1);
+        until(new Condition() { public boolean holds() { return rows().matches("503 501 502 504( \\d+){6}"); } });
+        loadMore(16);
+        click(R.id.search);
+        ((EditText) dialog().findViewById(R.id.etName)).setText("new");
+        ok();
+        until(new Condition() { public boolean holds() { return rows().split(" ").length == 10 && !rows().matches(".*\\b50\\d\\b.*"); } });
+        loadMore(12);
         click(R.id.search);
         ((EditText) dialog().findViewById(R.id.etName)).setText("没有这篇");
         ok();
@@ -258,6 +265,13 @@ public class TabsTest extends ServerTestBase {
         until(new Condition() { public boolean holds() { return v.findViewById(R.id.lib_message_text) != null; } });
         assertEquals("加载失败，点击重试", text(R.id.lib_message_text));
         assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Taps the list's "查看更多" footer and waits until it shows this many rows. */
+    void loadMore(final int count) {
+        click(R.id.xlistview_footer_content);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        until(new Condition() { public boolean holds() { return rows().split(" ").length == count; } });
     }
 
     @Test

@@ -13,8 +13,11 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -130,6 +133,8 @@ public class StubServer implements HttpHandler {
         byte[] upload = null;
         if (type != null && type.startsWith("multipart/form-data")) upload = multipart(body, type, p);
         else form(new String(body, StandardCharsets.UTF_8), p);
+        // The crawl's page is read outside the lock: it may be one this server serves.
+        if (ex.getRequestURI().getPath().equals("/api/article/crawlUrl.php")) upload = fetch(p.get("url"));
         Object reply;
         synchronized (this) {
             reply = route(ex.getRequestURI().getPath(), p, upload);
@@ -152,6 +157,26 @@ public class StubServer implements HttpHandler {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    /** The page at an http(s) URL, or null when it can't be read. */
+    private static byte[] fetch(String url) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(url.trim()).openConnection();
+            c.setConnectTimeout(3000);
+            c.setReadTimeout(3000);
+            try (InputStream in = c.getInputStream()) {
+                return in.readAllBytes();
+            }
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** An HTML fragment as plain text. */
+    private static String text(String html) {
+        return html.replaceAll("<[^>]*>", " ").replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"")
+                .replace("&amp;", "&").replaceAll("\\s+", " ").trim();
     }
 
     private static void form(String s, Map<String, String> p) {
@@ -498,15 +523,24 @@ public class StubServer implements HttpHandler {
             case "/api/article/crawlUrl.php": {
                 String url = p.get("url");
                 if (url == null || url.trim().isEmpty()) return fail("链接地址不能为空！");
-                JsonObject c = config(m);
-                int count = 0;
-                for (JsonObject a : articles) if (a.get("memberId").getAsInt() == id) count++;
-                int limit = c.get("articleNum").getAsInt(), cost = c.get("crawlScore").getAsInt(), score = num(str(m, "score"), 0);
-                if (limit != -1 && count >= limit)
-                    return reply(false, "您当前会员等级的文章数已达上限，是否升级？", "level");
+                int cost = config(m).get("crawlScore").getAsInt(), score = num(str(m, "score"), 0);
+                if (articlesFull(m)) return reply(false, ARTICLES_FULL, "level");
                 if (score < cost) return reply(false, "您的积分不足，是否升级会员？", "score");
+                if (upload == null) return reply(false, "无法读取该链接，请检查地址", "url");
+                String html = new String(upload, StandardCharsets.UTF_8);
+                Matcher title = Pattern.compile("(?is)<title[^>]*>(.*?)</title>").matcher(html);
+                Matcher body = Pattern.compile("(?is)<body[^>]*>(.*)</body>").matcher(html);
                 m.addProperty("score", String.valueOf(score - cost));
-                return ok(base + "/api/article/edit/" + str(newArticle(id, url.trim(), ""), "articleId") + ".php?access_token=" + p.get("access_token"));
+                JsonObject a = newArticle(id, title.find() ? text(title.group(1)) : url.trim(), text(body.find() ? body.group(1) : html));
+                return ok(editUrl(a, p));
+            }
+            case "/api/article/sysArticleToMe.php": {
+                JsonObject sys = find(list("sysArticles"), "id", p.get("sysArticleId"));
+                if (sys == null) return reply(false, "该文章不存在", "");
+                if (articlesFull(m)) return reply(false, ARTICLES_FULL, "level");
+                JsonObject a = newArticle(id, str(sys, "title"), str(sys, "content"));
+                a.addProperty("thumbUrl", str(sys, "thumbUrl"));
+                return ok(editUrl(a, p));
             }
             case "/api/article/writeArticle.php":
                 if (p.get("title") == null)
@@ -555,6 +589,20 @@ public class StubServer implements HttpHandler {
         if (field.equals("susAd")) quota = quota == 0 ? 0 : 1;
         for (JsonObject a : adverts) if (a.get("memberId").equals(m.get("id")) && type.equals(str(a, "type"))) count++;
         return quota == -1 || count < quota;
+    }
+
+    private static final String ARTICLES_FULL = "您当前会员等级的文章数已达上限，是否升级？";
+
+    /** Whether the member has as many articles as its level allows. */
+    private boolean articlesFull(JsonObject m) {
+        int limit = config(m).get("articleNum").getAsInt(), count = 0;
+        for (JsonObject a : articles) if (a.get("memberId").equals(m.get("id"))) count++;
+        return limit != -1 && count >= limit;
+    }
+
+    /** The address that opens the article for editing with the request's token. */
+    private String editUrl(JsonObject a, Map<String, String> p) {
+        return base + "/api/article/edit/" + str(a, "articleId") + ".php?access_token=" + p.get("access_token");
     }
 
     private JsonObject newArticle(int memberId, String title, String content) {

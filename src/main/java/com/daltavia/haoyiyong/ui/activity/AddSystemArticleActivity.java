@@ -2,6 +2,7 @@ package com.daltavia.haoyiyong.ui.activity;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -12,6 +13,8 @@ import android.webkit.WebViewClient;
 
 import butterknife.InjectView;
 
+import com.bigkoo.alertview.AlertView;
+import com.bigkoo.alertview.OnItemClickListener;
 import com.example.jiangjr.mylibrary.simpletitle.SimpleTitleBar;
 import com.example.jiangjr.mylibrary.utils.ProgressDlgUtil;
 import com.example.jiangjr.mylibrary.utils.ToastUtils;
@@ -19,7 +22,9 @@ import com.daltavia.haoyiyong.R;
 import com.daltavia.haoyiyong.bean.InfoBean;
 import com.daltavia.haoyiyong.dialog.ProgressDialog;
 import com.daltavia.haoyiyong.helper.SettingHelper;
+import com.daltavia.haoyiyong.net.DialogResponseHandler;
 import com.daltavia.haoyiyong.net.GsonResponseHandler;
+import com.daltavia.haoyiyong.result.CrawUrlResult;
 import com.daltavia.haoyiyong.result.UserInfoResult;
 import com.daltavia.haoyiyong.ui.base.BaseAppActivity;
 
@@ -100,6 +105,45 @@ public class AddSystemArticleActivity extends BaseAppActivity{
                 }
             }
         });
+        mWebTitle.getmRightText().setText("生成文章");
+        mWebTitle.setRightOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                sysArticleToMe();
+            }
+        });
+    }
+
+    /** Makes the shown system article the member's own and opens it for editing, as the hot tab's crawl does. */
+    private void sysArticleToMe() {
+        mProgressDialog.show();
+        mHttpConnect.sysArticleToMe(new DialogResponseHandler<CrawUrlResult>(CrawUrlResult.class, mContext, mProgressDialog) {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, CrawUrlResult crawUrlResult) {
+                mProgressDialog.hide();
+                Bundle bundle = new Bundle();
+                bundle.putString("web_url", crawUrlResult.getData() + "&from=az");
+                readyGo(ArticleEditActivity.class, bundle);
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, CrawUrlResult crawUrlResult, Throwable error) {
+                mProgressDialog.hide();
+                if ((crawUrlResult.getData().equals("level") && !memberLevel.equals("4")) || crawUrlResult.getData().equals("score")) {
+                    new AlertView("升级确认", crawUrlResult.msg, "取消", new String[]{"确定"}, null,
+                            mContext, AlertView.Style.Alert, new OnItemClickListener() {
+                        @Override
+                        public void onItemClick(Object o, int position) {
+                            if (position == 0) {
+                                readyGo(SelectTaoCangActivity.class);
+                            }
+                        }
+                    }).setCancelable(true).show();
+                } else {
+                    ToastUtils.showShortMessage(mContext, crawUrlResult.msg);
+                }
+            }
+        }, memberId, accessToken, articleId);
     }
 
     @Override

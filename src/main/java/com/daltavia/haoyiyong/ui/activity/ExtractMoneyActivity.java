@@ -11,7 +11,6 @@ import com.daltavia.haoyiyong.helper.SettingHelper;
 import com.daltavia.haoyiyong.net.DialogResponseHandler;
 import com.daltavia.haoyiyong.result.UserInfoResult;
 import com.daltavia.haoyiyong.ui.base.BaseAppActivity;
-import com.daltavia.haoyiyong.utils.StringUtil;
 import com.example.jiangjr.mylibrary.utils.ToastUtils;
 
 import cz.msebera.android.httpclient.Header;
@@ -49,12 +48,13 @@ public class ExtractMoneyActivity extends BaseAppActivity {
     }
 
     private void getCash() {
-        String money = etMoney.getText().toString().trim();
-        if (StringUtil.isNull(money)) {
+        double amount;
+        try { // an empty field or a lone "." is no amount
+            amount = Double.parseDouble(etMoney.getText().toString().trim());
+        } catch (NumberFormatException e) {
             ToastUtils.showShortMessage(mContext, "请输入提现金额");
             return;
         }
-        double amount = Double.parseDouble(money);
         if (amount > Double.parseDouble(cashBean.getCms())) {
             ToastUtils.showShortMessage(mContext, "提现金额不能大于余额");
             return;

@@ -238,6 +238,7 @@ public class MyArticleFragment extends BaseAppFragment implements XListView.IXLi
                         if (flag) {
                             showLoading("加载中...");
                             connectTotal();
+                            page = 1;
                             connectArticle();
                         }
                     }
@@ -280,14 +281,15 @@ public class MyArticleFragment extends BaseAppFragment implements XListView.IXLi
      */
     @Override
     public void onRefresh() {
-        // Refresh always restarts from the first page.
+        // Refresh always restarts from the first page, with load-more back on.
         page = 1;
+        xlvMyFile.setPullLoadEnable(true);
         mHttpConnect.myArticleList(new GsonResponseHandler<MyArticleResult>(MyArticleResult.class) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, MyArticleResult sysArticleListResult) {
                 List<MyArticlBean> data = sysArticleListResult.getData();
-                // A short page means it is the last one, so load-more is turned off. Only
-                // initViewsAndEvents and onHiddenChanged turn it back on.
+                // A short page means it is the last one, so load-more is turned off until the
+                // list starts again from the first page.
                 if (data.size() < pageSize) {
                     xlvMyFile.setPullLoadEnable(false);
                 }
@@ -381,6 +383,8 @@ public class MyArticleFragment extends BaseAppFragment implements XListView.IXLi
      * 首次更新
      */
     private void connectArticle() {
+        // The first page: load-more is back on until a short page turns it off.
+        xlvMyFile.setPullLoadEnable(true);
         mHttpConnect.myArticleList(new GsonResponseHandler<MyArticleResult>(MyArticleResult.class) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, MyArticleResult myArticleResult) {
@@ -570,6 +574,7 @@ public class MyArticleFragment extends BaseAppFragment implements XListView.IXLi
             etName.setText("");
             showLoading("加载中...");
             connectTotal();
+            page = 1;
             connectArticle();
         }
     }
