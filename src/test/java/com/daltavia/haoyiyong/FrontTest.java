@@ -8,9 +8,11 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,6 +42,8 @@ import com.daltavia.haoyiyong.ui.fragment.PersonalSettingFragment;
 import com.daltavia.haoyiyong.wxapi.WXEntryActivity;
 import com.example.jiangjr.mylibrary.xlistview.XListView;
 import com.tencent.mm.sdk.modelbase.BaseResp;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -276,6 +280,34 @@ public class FrontTest extends ServerTestBase {
         assertEquals("升级确认", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
         confirm();
         opened(sys, SelectTaoCangActivity.class);
+    }
+
+    @Test
+    public void aRestartedMainScreenKeepsOneOfEachChildFragment() {
+        final MainActivity main = AppStart.signIn();
+        AppStart.tab(main, AppStart.HOT);
+        click(articleTypes(main), 2);
+        AppStart.tab(main, AppStart.MAKE);
+        main.findViewById(R.id.d3).performClick();
+        idle();
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(main, state);
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup(state).get();
+        idle();
+        FragmentManager hot = again.getSupportFragmentManager().findFragmentByTag("tab0").getChildFragmentManager();
+        assertEquals(2, hot.getFragments().size()); // the menu grid and the article types
+        final Fragment articles = hot.findFragmentByTag("articles");
+        waitFor(new Condition() { public boolean holds() { // the types come again
+            View tabs = articles.getView().findViewById(R.id.gv_hottab);
+            return tabs != null && ((GridView) tabs).getAdapter() != null; } });
+        FragmentManager types = articles.getChildFragmentManager();
+        assertEquals(2, types.getFragments().size()); // the first type's list, now shown, and the third's
+        assertFalse(types.findFragmentByTag("type0").isHidden());
+        assertTrue(types.findFragmentByTag("type2").isHidden());
+        List<Fragment> make = again.getSupportFragmentManager().findFragmentByTag("tab1").getChildFragmentManager().getFragments();
+        assertEquals(2, make.size()); // DFD1 shown again, DFD3 hidden
+        assertFalse(make.get(0).isHidden());
+        assertTrue(make.get(1).isHidden());
     }
 
     /** The page at the URL, as the server answers it. */

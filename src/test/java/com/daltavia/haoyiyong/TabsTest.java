@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -185,6 +186,31 @@ public class TabsTest extends ServerTestBase {
         assertEquals(3, adverts("1").size());
     }
 
+    @Test
+    public void qrAdvertsKeepTheirOwnQrCode() throws Exception {
+        tab(AppStart.MAKE);
+        click(R.id.d3);
+        ViewGroup box = (ViewGroup) v.findViewById(R.id.concontent);
+        v = box.getChildAt(box.getChildCount() - 1);
+        final ListView list = (ListView) v.findViewById(R.id.xlv_advert);
+        for (int i = 1; i <= 2; i++) { // the first with a QR code, the next without
+            click(R.id.iv_msgimg2);
+            image(1);
+            if (i == 1) {
+                click(R.id.layout_erweima);
+                image(1);
+            }
+            type(R.id.et_msgnm2, "扫码有礼" + i);
+            type(R.id.et_msgdescripe2, "到店扫码");
+            click(R.id.bt_save);
+            final int count = i;
+            until(new Condition() { public boolean holds() { return list.getAdapter() != null && list.getAdapter().getCount() == count; } });
+        }
+        for (MemberAdvertBean saved : adverts("2")) {
+            assertEquals(saved.getTitle(), saved.getTitle().endsWith("1"), !saved.getQrcode().isEmpty());
+        }
+    }
+
     String rows() {
         ListView list = (ListView) v.findViewById(R.id.xlv_my_file);
         StringBuilder b = new StringBuilder();
@@ -211,6 +237,10 @@ public class TabsTest extends ServerTestBase {
         until(new Condition() { public boolean holds() { return rows().equals("503 501"); } });
         ListView list = (ListView) v.findViewById(R.id.xlv_my_file);
         android.widget.Adapter rowsOf = ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        final ImageView thumb = (ImageView) rowsOf.getView(1, null, list).findViewById(R.id.iv_title); // 501's thumbnail loads
+        until(new Condition() { public boolean holds() { return shadowOf(thumb.getDrawable()).getCreatedFromResId() != R.drawable.defaultimg; } });
+        rowsOf.getView(0, (View) thumb.getParent(), list); // the row reused for 503, which has none
+        assertEquals(R.drawable.defaultimg, shadowOf(thumb.getDrawable()).getCreatedFromResId());
         rowsOf.getView(0, null, list).findViewById(R.id.iv_delete).performClick();
         ok();
         until(new Condition() { public boolean holds() { return rows().equals("501"); } });
@@ -272,6 +302,18 @@ public class TabsTest extends ServerTestBase {
         click(R.id.xlistview_footer_content);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         until(new Condition() { public boolean holds() { return rows().split(" ").length == count; } });
+    }
+
+    @Test
+    public void personalRowsThatNeedTheProfileWaitForIt() {
+        a = AppStart.signIn();
+        StubServer.reset(); // the server forgets the token: the profile is refused
+        v = AppStart.tab((MainActivity) a, AppStart.PERSONAL).getView();
+        until(new Condition() { public boolean holds() { return "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()); } });
+        for (int row : new int[]{R.id.layout_title, R.id.tv_tixan, R.id.tv_friend, R.id.tv_jihuo}) {
+            click(row);
+            assertNull(shadowOf(a).getNextStartedActivity());
+        }
     }
 
     @Test

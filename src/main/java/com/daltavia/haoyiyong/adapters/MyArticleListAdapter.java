@@ -58,9 +58,12 @@ public class MyArticleListAdapter extends SimpleBaseAdapter<MyArticlBean> {
     public View getItemView(final int position, View convertView, ViewHolder holder) {
         articlBean = getItem(position);
         ImageView imageView = holder.getView(R.id.iv_title);
-        // With no thumbnail nothing is loaded and the view keeps whatever it last showed.
+        // With no thumbnail a recycled row's pending load is cancelled and the default image shown.
         if(StringUtil.isNotNull(articlBean.getThumbUrl())){
             Picasso.with(mContext).load(articlBean.getThumbUrl()).placeholder(R.drawable.defaultimg).into(imageView);
+        }else{
+            Picasso.with(mContext).cancelRequest(imageView);
+            imageView.setImageResource(R.drawable.defaultimg);
         }
         TextView mTitle = holder.getView(R.id.tv_title);
         TextView mLiuNum = holder.getView(R.id.tv_readnum);

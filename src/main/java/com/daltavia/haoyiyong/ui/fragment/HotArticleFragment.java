@@ -124,9 +124,12 @@ public class HotArticleFragment extends BaseAppFragment implements HotGridTabFra
         memberId = SettingHelper.getMemberId();
         accessToken = SettingHelper.getAccessToken();
         fManager = getActivity().getSupportFragmentManager();
+        // After a restart the manager has brought the two children back under their tags.
+        mMainIgdFragment = (HotGridTabFragment) getSupportFragmentManager().findFragmentByTag("grid");
+        mBasisFragment = (HotArticleTabFragment) getSupportFragmentManager().findFragmentByTag("articles");
         setLeft();
         // setLeft must run first: it is what creates mMainIgdFragment, which is null before the
-        // first call.
+        // first call unless it was restored.
         mMainIgdFragment.setMyListener(this);
         getMainNoticeConnect2();
         mMainNotice.setOnClickListener(new View.OnClickListener() {
@@ -192,14 +195,14 @@ public class HotArticleFragment extends BaseAppFragment implements HotGridTabFra
         if (R.id.bt_main_ingredient == id) {
             if (mMainIgdFragment == null) {
                 mMainIgdFragment = new HotGridTabFragment();
-                transaction.add(R.id.content, mMainIgdFragment);
+                transaction.add(R.id.content, mMainIgdFragment, "grid");
             } else {
                 transaction.show(mMainIgdFragment);
             }
         } else {
             if (mBasisFragment == null) {
                 mBasisFragment = new HotArticleTabFragment();
-                transaction.add(R.id.content, mBasisFragment);
+                transaction.add(R.id.content, mBasisFragment, "articles");
             } else {
                 transaction.show(mBasisFragment);
             }

@@ -38,7 +38,7 @@ public class MakeAvFragment extends BaseAppFragment {
 
     /**
      * Each child is created the first time its tab is chosen and is then reused. Null means it was
-     * never added, which hideFragments relies on.
+     * never added (nor restored under its tag), which hideFragments relies on.
      */
     private DFD1 dfd1;
     private DFD2 dfd2;
@@ -119,6 +119,17 @@ public class MakeAvFragment extends BaseAppFragment {
         // The token must be read before any show can reach onHiddenChanged, which passes it on.
         accessToken = SettingHelper.getAccessToken();
         fManager = getActivity().getSupportFragmentManager();
+        // After a restart the child manager has brought the children back under their tags.
+        FragmentManager children = getChildFragmentManager();
+        dfd1 = (DFD1) children.findFragmentByTag("DFD1");
+        dfd2 = (DFD2) children.findFragmentByTag("DFD2");
+        dfd3 = (DFD3) children.findFragmentByTag("DFD3");
+        dfd4 = (DFD4) children.findFragmentByTag("DFD4");
+        dfd5 = (DFD5) children.findFragmentByTag("DFD5");
+        dfd6 = (DFD6) children.findFragmentByTag("DFD6");
+        dfd7 = (DFD7) children.findFragmentByTag("DFD7");
+        dfd8 = (DFD8) children.findFragmentByTag("DFD8");
+        dfd9 = (DFD9) children.findFragmentByTag("DFD9");
         // Start on the first tab. setRedMark and setChioceItem must always get the same index, or
         // the highlighted label and the visible child will disagree.
         setRedMark(0);

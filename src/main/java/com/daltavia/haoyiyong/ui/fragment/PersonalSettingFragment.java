@@ -153,15 +153,19 @@ public class PersonalSettingFragment extends BaseAppFragment {
             // This branch and tv_tixan pass the same bean under different keys, "infoBean" and
             // "cashBean". The receiving screens read it by those keys.
             case R.id.layout_title:
-                Bundle infoBeanBundle=new Bundle();
-                infoBeanBundle.putParcelable("infoBean",infoBean);
-                readyGo(PeopleDetailActivity.class,infoBeanBundle);
+                if(infoBean!=null) {
+                    Bundle infoBeanBundle=new Bundle();
+                    infoBeanBundle.putParcelable("infoBean",infoBean);
+                    readyGo(PeopleDetailActivity.class,infoBeanBundle);
+                }
                 break;
 
             case R.id.tv_tixan:
-                Bundle cashBeanBundle=new Bundle();
-                cashBeanBundle.putParcelable("cashBean",infoBean);
-                readyGo(ExtractMoneyActivity.class,cashBeanBundle);
+                if(infoBean!=null) {
+                    Bundle cashBeanBundle=new Bundle();
+                    cashBeanBundle.putParcelable("cashBean",infoBean);
+                    readyGo(ExtractMoneyActivity.class,cashBeanBundle);
+                }
                 break;
 
             case R.id.tv_dingzhi:
@@ -176,11 +180,13 @@ public class PersonalSettingFragment extends BaseAppFragment {
                 break;
 
             case R.id.tv_friend:
-                Bundle friend = new Bundle();
-                String urlFridend = Connects.FRIEND_URL + "?memberId=" + infoBean.getId();
-                Log.d("friendUrl", urlFridend);
-                friend.putString("web_url", urlFridend);
-                readyGo(InviteFriendActivity.class, friend);
+                if(infoBean!=null) {
+                    Bundle friend = new Bundle();
+                    String urlFridend = Connects.FRIEND_URL + "?memberId=" + infoBean.getId();
+                    Log.d("friendUrl", urlFridend);
+                    friend.putString("web_url", urlFridend);
+                    readyGo(InviteFriendActivity.class, friend);
+                }
                 break;
 
             case R.id.tv_kefu:
@@ -189,7 +195,11 @@ public class PersonalSettingFragment extends BaseAppFragment {
 
             case R.id.tv_jihuo:
                 // A non-empty username sends the user to FRegisterActivity with "boolean" set to
-                // true. Otherwise it opens UpMemberActivity with "zhuce" set to 1.
+                // true. Otherwise it opens UpMemberActivity with "zhuce" set to 1. Without the
+                // profile nothing opens.
+                if(infoBean==null) {
+                    break;
+                }
                 if(StringUtil.isNotNull(infoBean.getUsername())) {
                     Bundle fjihuo = new Bundle();
                     fjihuo.putBoolean("boolean", true);

@@ -58,6 +58,13 @@ public class HotArticleTabFragment extends BaseAppFragment {
                 hideLoading();
                 datas = sysArticleTypeResult.getData();
                 fragments = new Fragment[datas.size()];
+                for (int i = 0; i < fragments.length; i++) {
+                    // After a restart the manager brings the lists back itself, the shown one too.
+                    fragments[i] = getSupportFragmentManager().findFragmentByTag("type" + i);
+                    if (fragments[i] != null && !fragments[i].isHidden()) {
+                        current = i;
+                    }
+                }
                 gvHotTab.setNumColumns(datas.size());
                 hotTabAdapter = new HotTabAdapter(mContext, datas, datas.size());
                 gvHotTab.setAdapter(hotTabAdapter);
@@ -96,7 +103,7 @@ public class HotArticleTabFragment extends BaseAppFragment {
         }
         if (fragments[position] == null) {
             fragments[position] = HotArticleListFragment.newInstance(datas.get(position).getId());
-            transaction.add(R.id.hot_tab_content, fragments[position]);
+            transaction.add(R.id.hot_tab_content, fragments[position], "type" + position);
         } else {
             transaction.show(fragments[position]);
         }

@@ -567,11 +567,12 @@ public class DFD3 extends BaseAppFragment implements Dfd3Adapter.AVManagerOnclic
     }
 
     /**
-     * Clears the image URL and both text boxes, then restores the default thumbnails and the hint.
+     * Clears both image URLs and both text boxes, then restores the default thumbnails and the hint.
      * Clearing the boxes also clears the preview through the watchers.
      */
     private void setEditHou() {
         imageUrl = "";
+        erWeimaUrl = "";
         etMsgnm2.setText("");
         etMsgdescripe2.setText("");
         Picasso.with(mContext).load(R.mipmap.logo).into(ivMsgimg2);
