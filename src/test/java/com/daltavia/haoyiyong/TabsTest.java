@@ -6,9 +6,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -49,8 +51,11 @@ import com.daltavia.haoyiyong.ui.activity.UpMemberImageActivity;
 
 import com.example.jiangjr.mylibrary.xlistview.XListView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -113,12 +118,17 @@ public class TabsTest extends ServerTestBase {
         Intent asked = shadowOf(a).getNextStartedActivityForResult().intent;
         Uri camera = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         File f = camera != null ? new File(camera.getPath()) : File.createTempFile("pick", ".png");
-        FileOutputStream out = new FileOutputStream(f);
-        out.write(Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGMwnnkGAAKbAZnxMlgqAAAAAElFTkSuQmCC"));
-        out.close();
+        png(f);
         shadowOf(a).receiveResult(asked, Activity.RESULT_OK, camera != null ? null : new Intent().setData(Uri.fromFile(f)));
         final android.app.Dialog uploading = ShadowDialog.getLatestDialog();
         until(new Condition() { public boolean holds() { return !uploading.isShowing(); } });
+    }
+
+    /** A small PNG, as the camera or the gallery leaves it. */
+    static void png(File f) throws Exception {
+        FileOutputStream out = new FileOutputStream(f);
+        out.write(Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGMwnnkGAAKbAZnxMlgqAAAAAElFTkSuQmCC"));
+        out.close();
     }
 
     List<MemberAdvertBean> adverts(String type) {
@@ -165,6 +175,21 @@ public class TabsTest extends ServerTestBase {
         idle();
         image(1);
         assertTrue(shadowOf(web).getLastLoadedUrl().matches("javascript:savePhotoHtml\\('http.*/upload/.*'\\);"));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:10086")); // the dialer; the page stays
+        assertEquals("tel:10086", shadowOf(a).getNextStartedActivity().getDataString());
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:savePhotoHtml"));
+        ((ArticleJsInterface) shadowOf(web).getJavascriptInterface("appObj")).selectPhoto(); // the camera, and meanwhile the screen is made again
+        idle();
+        item(0);
+        Uri camera = shadowOf(a).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(a, state);
+        a = Robolectric.buildActivity(MainActivity.class, a.getIntent()).setup(state).get();
+        png(new File(camera.getPath()));
+        Fragment page = a.getSupportFragmentManager().findFragmentByTag("tab1").getChildFragmentManager().findFragmentByTag("DFD9");
+        page.onActivityResult(1, Activity.RESULT_OK, null);
+        final WebView again = (WebView) page.getView().findViewById(R.id.wb_web);
+        until(new Condition() { public boolean holds() { return shadowOf(again).getLastLoadedUrl().startsWith("javascript:savePhotoHtml"); } });
     }
 
     @Test

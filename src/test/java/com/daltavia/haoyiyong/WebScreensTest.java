@@ -1,9 +1,11 @@
 package com.daltavia.haoyiyong;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -20,10 +22,13 @@ import com.daltavia.haoyiyong.utils.AdvertJsInterface;
 import com.daltavia.haoyiyong.utils.ArticleJsInterface;
 import com.daltavia.haoyiyong.utils.CardJsInterface;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -88,6 +93,30 @@ public class WebScreensTest extends ServerTestBase {
         return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
     }
 
+    /** The screen stops (camera, gallery, share panel, home key) and comes back: its page is not stepped back. */
+    private static void stopAndReturn(Activity a) {
+        shadowOf(web(a)).setCanGoBack(true); // the user has moved on in the page
+        Instrumentation i = InstrumentationRegistry.getInstrumentation();
+        i.callActivityOnPause(a);
+        i.callActivityOnStop(a);
+        i.callActivityOnRestart(a);
+        i.callActivityOnStart(a);
+        i.callActivityOnResume(a);
+        assertEquals(0, shadowOf(web(a)).getGoBackInvocations());
+    }
+
+    /** The screen is made again from its saved state while the camera is open; the camera then hands back its photo. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T remadeUnderTheCamera(T a, Intent camera) throws Exception {
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(a, state);
+        T again = Robolectric.buildActivity((Class<T>) a.getClass(), a.getIntent()).setup(state).get();
+        Files.copy(Paths.get("src/main/res/drawable-mdpi/defaultimg.png"), Paths.get(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()),
+                java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(again).callOnActivityResult(1, Activity.RESULT_OK, null);
+        return again;
+    }
+
     private static Intent next(Activity a, Class<?> c) {
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals(c.getName(), i.getComponent().getClassName());
@@ -113,6 +142,10 @@ public class WebScreensTest extends ServerTestBase {
         js.selectPhoto();
         shadowOf(a).receiveResult(choose(a, 1), Activity.RESULT_CANCELED, null);
         assertEquals("取消选择图片", ShadowToast.getTextOfLatestToast());
+        stopAndReturn(a);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        js.selectPhoto();
+        assertPageGot(remadeUnderTheCamera(a, choose(a, 0)), "savePhotoHtml");
 
         // the share button shows once the page has moved on from the editor
         shadowOf(web(a)).getWebViewClient().onPageFinished(web(a), page);
@@ -136,6 +169,10 @@ public class WebScreensTest extends ServerTestBase {
         String token = SettingHelper.getAccessToken();
         assertEquals(API + "/api/card/1001.php?access_token=" + token + "&from=az", url(d));
         assertTrue(share(d).endsWith(API + "/wx/card/1001.php"));
+        stopAndReturn(d);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no dialer here
+        assertTrue(shadowOf(web(d)).getWebViewClient().shouldOverrideUrlLoading(web(d), "tel:10086"));
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
         ((CardJsInterface) appObj(d)).toEditCard();
         idle();
         next(d, CardEditActivity.class);
@@ -153,6 +190,10 @@ public class WebScreensTest extends ServerTestBase {
         js.uploadPlaceImg();
         pickFromGallery(e);
         assertPageGot(e, "savePlaceImg");
+        stopAndReturn(e);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        js.uploadQrImg();
+        assertPageGot(remadeUnderTheCamera(e, choose(e, 0)), "saveQrImg");
         js.saveCardSuc();
         next(e, CardDetailActivity.class);
         assertTrue(e.isFinishing());
@@ -171,6 +212,7 @@ public class WebScreensTest extends ServerTestBase {
         assertEquals(page, clip.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("复制成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(share(a).endsWith(shareUrl));
+        stopAndReturn(a);
     }
 
     @Test

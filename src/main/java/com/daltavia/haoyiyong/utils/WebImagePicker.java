@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.webkit.WebView;
@@ -81,6 +82,17 @@ public class WebImagePicker {
         Intent take = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         take.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mPhotoFile));
         mActivity.startActivityForResult(take, TAKE_PHOTO);
+    }
+
+    /** The camera's file and the page's function, for an activity made again while the camera is open. */
+    public void onSaveInstanceState(Bundle outState) {
+        outState.putSerializable("photoFile", mPhotoFile);
+        outState.putString("jsFunction", mJsFunction);
+    }
+
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        mPhotoFile = (File) savedInstanceState.getSerializable("photoFile");
+        mJsFunction = savedInstanceState.getString("jsFunction");
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

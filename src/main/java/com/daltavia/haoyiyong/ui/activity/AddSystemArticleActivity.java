@@ -1,5 +1,6 @@
 package com.daltavia.haoyiyong.ui.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -83,7 +84,12 @@ public class AddSystemArticleActivity extends BaseAppActivity{
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("tel:")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        android.util.Log.d("Url--", "no activity for " + url);
+                    }
+                    return true;
                 }
                 Log.d("Url-:", url);
                 view.loadUrl(url);
@@ -149,7 +155,11 @@ public class AddSystemArticleActivity extends BaseAppActivity{
     @Override
     protected void onStop() {
         super.onStop();
-        mWebView.goBack();
+        // Only a screen that is closing leaves its page. A stop for the camera, the gallery, the
+        // share panel, another app or the home key keeps it.
+        if (isFinishing()) {
+            mWebView.goBack();
+        }
     }
 
     public void getMemberLevelInfo() {

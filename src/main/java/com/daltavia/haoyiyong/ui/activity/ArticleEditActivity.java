@@ -1,6 +1,7 @@
 package com.daltavia.haoyiyong.ui.activity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -213,7 +214,11 @@ public class ArticleEditActivity extends BaseAppActivity implements ArticleJsInt
     @Override
     protected void onStop() {
         super.onStop();
-        mWebView.goBack();
+        // Only a screen that is closing leaves its page. A stop for the camera, the gallery, the
+        // share panel, another app or the home key keeps it.
+        if (isFinishing()) {
+            mWebView.goBack();
+        }
     }
 
     @Override
@@ -293,6 +298,7 @@ public class ArticleEditActivity extends BaseAppActivity implements ArticleJsInt
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.showShortMessage(mContext, "图片读取失败");
                         }
                     } else {
                         Bundle extras = data.getExtras();
@@ -316,6 +322,22 @@ public class ArticleEditActivity extends BaseAppActivity implements ArticleJsInt
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera writes into mPhotoFile; a screen made again while it is open reads it back,
+        // with the kind of picture the page asked for.
+        outState.putSerializable("photoFile", mPhotoFile);
+        outState.putString("uploadImgType", uploadImgType);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        mPhotoFile = (File) savedInstanceState.getSerializable("photoFile");
+        uploadImgType = savedInstanceState.getString("uploadImgType");
+    }
+
     private void takePhoto() {
         Intent take = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         mPhotoFile = FileUtils.saveFileTakePhotoImage(TimeUtil.getTimeFormat());
@@ -334,7 +356,12 @@ public class ArticleEditActivity extends BaseAppActivity implements ArticleJsInt
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (url.startsWith("tel:")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    android.util.Log.d("Url--", "no activity for " + url);
+                }
+                return true;
             }
             view.loadUrl(url);
             return true;

@@ -94,7 +94,11 @@ public class CardDetailActivity extends BaseAppActivity implements CardJsInterfa
                     // trying to load them.
                     Intent intent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse(url));
-                    CardDetailActivity.this.startActivity(intent);
+                    try {
+                        CardDetailActivity.this.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        android.util.Log.d("Url--", "no activity for " + url);
+                    }
                     return true;
                 }
                 //处理任意界面Url跳转分发
@@ -204,7 +208,11 @@ public class CardDetailActivity extends BaseAppActivity implements CardJsInterfa
     @Override
     protected void onStop() {
         super.onStop();
-        mWebView.goBack();
+        // Only a screen that is closing leaves its page. A stop for the camera, the gallery, the
+        // share panel, another app or the home key keeps it.
+        if (isFinishing()) {
+            mWebView.goBack();
+        }
     }
 
     @Override

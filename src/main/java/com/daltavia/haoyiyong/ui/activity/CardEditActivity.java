@@ -104,7 +104,11 @@ public class CardEditActivity extends BaseAppActivity implements CardJsInterface
                 if (url.startsWith("tel:")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse(url));
-                    CardEditActivity.this.startActivity(intent);
+                    try {
+                        CardEditActivity.this.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        android.util.Log.d("Url--", "no activity for " + url);
+                    }
                     return true;
                 }
                 //处理任意界面Url跳转分发
@@ -152,7 +156,11 @@ public class CardEditActivity extends BaseAppActivity implements CardJsInterface
     @Override
     protected void onStop() {
         super.onStop();
-        mWebView.goBack();
+        // Only a screen that is closing leaves its page. A stop for the camera, the gallery, the
+        // share panel, another app or the home key keeps it.
+        if (isFinishing()) {
+            mWebView.goBack();
+        }
     }
 
     @Override
@@ -310,6 +318,7 @@ public class CardEditActivity extends BaseAppActivity implements CardJsInterface
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                ToastUtils.showShortMessage(mContext, "图片读取失败");
                             }
                         } else {
                             //没有Uri时从extras中取图片
@@ -332,6 +341,22 @@ public class CardEditActivity extends BaseAppActivity implements CardJsInterface
                     break;
             }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera writes into mPhotoFile; a screen made again while it is open reads it back,
+        // with the kind of picture the page asked for.
+        outState.putSerializable("photoFile", mPhotoFile);
+        outState.putString("uploadImgType", uploadImgType);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        mPhotoFile = (File) savedInstanceState.getSerializable("photoFile");
+        uploadImgType = savedInstanceState.getString("uploadImgType");
     }
 
     //拍照获取相机

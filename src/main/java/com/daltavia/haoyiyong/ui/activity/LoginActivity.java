@@ -195,6 +195,8 @@ public class LoginActivity extends BaseAppActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mLoginDialog.hide();
+                    Toast.makeText(mContext, "通过code获取数据没有成功", Toast.LENGTH_SHORT).show();
                 }
 
 
@@ -299,6 +301,7 @@ public class LoginActivity extends BaseAppActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, UserInfoResult response, Throwable error) {
+                mLoginDialog.hide();
                 ToastUtils.showShortMessage(mContext, response.msg);
             }
         }, access_token);
@@ -351,7 +354,8 @@ public class LoginActivity extends BaseAppActivity {
         mHttpConnect.checkMember(new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                mLoginDialog.hide();
+                ToastUtils.showShortMessage(mContext, getString(R.string.error_msg));
             }
 
             @Override

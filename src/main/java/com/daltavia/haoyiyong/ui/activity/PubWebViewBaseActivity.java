@@ -1,5 +1,6 @@
 package com.daltavia.haoyiyong.ui.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -64,7 +65,11 @@ public class PubWebViewBaseActivity extends BaseAppActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("tel:")) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        android.util.Log.d("Url--", "no activity for " + url);
+                    }
                     return true;
                 }
                 view.loadUrl(url);

@@ -1,5 +1,6 @@
 package com.daltavia.haoyiyong.ui.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
@@ -49,8 +50,8 @@ public class WechatHotArticeWebview extends BaseAppActivity implements View.OnCl
     private ClipData myClip;
     private ClipboardManager myClipboard;
     /**
-     * True only while the last finished page equals webUrl; onClick uses it to choose between
-     * finish() and goBack().
+     * True only while the last finished page equals webUrl or has nothing to go back to; onClick
+     * uses it to choose between finish() and goBack().
      */
     private boolean flag = false;//判断Url是否改变
     private String thumb;
@@ -88,11 +89,16 @@ public class WechatHotArticeWebview extends BaseAppActivity implements View.OnCl
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Returning true keeps every navigation inside this view; tel: links are also
-                // handed to the dialer.
+                // Returning true keeps every navigation inside this view; tel: links go to the
+                // dialer instead.
                 if (url.startsWith("tel:")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        android.util.Log.d("Url--", "no activity for " + url);
+                    }
+                    return true;
                 }
                 view.loadUrl(url);
                 return true;
@@ -104,7 +110,7 @@ public class WechatHotArticeWebview extends BaseAppActivity implements View.OnCl
                 // Updated on every finished page, so the copy button copies the page now shown,
                 // not the start URL. The button stays hidden until the first page finishes.
                 copyUrl = url;
-                flag = url.equals(webUrl);
+                flag = url.equals(webUrl) || !view.canGoBack();
                 mCopyBt.setVisibility(View.VISIBLE);
                 android.util.Log.i("URL----",copyUrl);
                 // Closes the dialog opened at the start of initViewsAndEvents; it runs after each
@@ -158,7 +164,11 @@ public class WechatHotArticeWebview extends BaseAppActivity implements View.OnCl
     @Override
     protected void onStop() {
         super.onStop();
-        mWebView.goBack();
+        // Only a screen that is closing leaves its page. A stop for the camera, the gallery, the
+        // share panel, another app or the home key keeps it.
+        if (isFinishing()) {
+            mWebView.goBack();
+        }
     }
 
     @Override

@@ -122,4 +122,11 @@ public class WelcomeActivity extends BaseAppActivity implements ViewPager.OnPage
     protected void onResume() {
         super.onResume();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash left before its 2.5 s are up opens no login afterwards.
+        handler.removeCallbacksAndMessages(null);
+    }
 }

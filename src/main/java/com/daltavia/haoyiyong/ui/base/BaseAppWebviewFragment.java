@@ -1,5 +1,6 @@
 package com.daltavia.haoyiyong.ui.base;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -89,6 +90,19 @@ public abstract class BaseAppWebviewFragment extends BaseFragment implements Art
         // ones change later.
         memberId = SettingHelper.getMemberId();
         accessToken = SettingHelper.getAccessToken();
+        if (savedInstanceState != null) {
+            mPhotoFile = (File) savedInstanceState.getSerializable("photoFile");
+            uploadImgType = savedInstanceState.getString("uploadImgType");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera writes into mPhotoFile; a fragment made again while it is open reads it back,
+        // with the kind of picture the page asked for.
+        outState.putSerializable("photoFile", mPhotoFile);
+        outState.putString("uploadImgType", uploadImgType);
     }
 
     @Override
@@ -250,6 +264,7 @@ public abstract class BaseAppWebviewFragment extends BaseFragment implements Art
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                ToastUtils.showShortMessage(mContext, "图片读取失败");
                             }
                         } else {
                             Bundle extras = data.getExtras();
@@ -330,7 +345,12 @@ public abstract class BaseAppWebviewFragment extends BaseFragment implements Art
             if (url.startsWith("tel:")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri
                         .parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Log.d("Url--", "no activity for " + url);
+                }
+                return true;
             }
             view.loadUrl(url);
             return true;

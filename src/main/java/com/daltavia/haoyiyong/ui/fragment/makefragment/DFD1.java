@@ -331,6 +331,21 @@ public class DFD1 extends BaseAppFragment implements Dfd1Adapter.AVManagerOnclic
         Picasso.with(mContext).load(photo).centerCrop().placeholder(R.drawable.defaultimg).resize(50, 50).into(ivMsgimg);
         Picasso.with(mContext).load(photo).centerCrop().placeholder(R.drawable.defaultimg).resize(50, 50).into(ivMsgimg2);
     }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mPhotoFile = (File) savedInstanceState.getSerializable("mPhotoFile");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera writes into mPhotoFile; a fragment made again while it is open reads it back.
+        outState.putSerializable("mPhotoFile", mPhotoFile);
+    }
+
     /**
      * 跳转照相页面
      */

@@ -308,6 +308,21 @@ public class DFD2 extends BaseAppFragment implements View.OnClickListener, Dfd2A
 
     private File mPhotoFile;
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mPhotoFile = (File) savedInstanceState.getSerializable("mPhotoFile");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera writes into mPhotoFile; a fragment made again while it is open reads it back.
+        outState.putSerializable("mPhotoFile", mPhotoFile);
+    }
+
     private void takePhoto() {
         Intent take = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // The file is created before the SD card check. onActivityResult reads mPhotoFile for

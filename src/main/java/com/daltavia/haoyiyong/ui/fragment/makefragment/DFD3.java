@@ -402,6 +402,23 @@ public class DFD3 extends BaseAppFragment implements Dfd3Adapter.AVManagerOnclic
         Picasso.with(mContext).load(photo).centerCrop().placeholder(R.drawable.defaultimg).resize(50, 50).into(ivMsgimg2);
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mPhotoFile = (File) savedInstanceState.getSerializable("mPhotoFile");
+            mErweimaFile = (File) savedInstanceState.getSerializable("mErweimaFile");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera writes into mPhotoFile and mErweimaFile; a fragment made again while it is open reads it back.
+        outState.putSerializable("mPhotoFile", mPhotoFile);
+        outState.putSerializable("mErweimaFile", mErweimaFile);
+    }
+
     /**
      * 设置广告图片，拍照
      */

@@ -348,6 +348,21 @@ public class DFD4 extends BaseAppFragment implements Dfd4Adapter.AVManagerOnclic
                 .into(ivMsgimg2);
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mPhotoFile = (File) savedInstanceState.getSerializable("mPhotoFile");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera writes into mPhotoFile; a fragment made again while it is open reads it back.
+        outState.putSerializable("mPhotoFile", mPhotoFile);
+    }
+
     //调用系统拍照功能
     private void takePhoto() {
         /* 调用相机 */

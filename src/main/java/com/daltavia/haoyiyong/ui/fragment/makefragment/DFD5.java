@@ -428,6 +428,21 @@ public class DFD5 extends BaseAppFragment {
         Picasso.with(mContext).load(photo).centerCrop().placeholder(R.drawable.defaultimg).fit().into(ivMsgimg2);
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mPhotoFile = (File) savedInstanceState.getSerializable("mPhotoFile");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera writes into mPhotoFile; a fragment made again while it is open reads it back.
+        outState.putSerializable("mPhotoFile", mPhotoFile);
+    }
+
     /**
      * 拍照
      */
