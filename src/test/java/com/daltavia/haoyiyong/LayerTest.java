@@ -24,7 +24,7 @@ import static org.junit.Assert.*;
 public class LayerTest {
 
     @Test
-    public void gsonHandlerRoutesBySuccess() {
+    public void gsonHandlerRoutesBySuccessAndTellsOfFailedRequests() {
         final String[] got = new String[1];
         GsonResponseHandler<UserInfoResult> h = new GsonResponseHandler<UserInfoResult>(UserInfoResult.class) {
             public void onSuccess(int s, Header[] hs, UserInfoResult r) { got[0] = "ok " + r.getData().getId(); }
@@ -34,6 +34,8 @@ public class LayerTest {
         assertEquals("ok 7", got[0]);
         h.onSuccess(200, null, "{\"success\":false,\"msg\":\"token无效\"}");
         assertEquals("fail token无效", got[0]);
+        h.onFailure(500, null, "Internal Server Error", new java.io.IOException()); // an error status, or no network
+        assertEquals("fail 网络异常，请稍后重试", got[0]);
     }
 
     @Test

@@ -203,6 +203,9 @@ public class HttpConnect<T extends BaseBean> {
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			// Nothing is sent without the picture: the caller hears of it as of a failed request.
+			handler.onFailure(0, null, e.getMessage(), e);
+			return;
 		}
 		params.put("from", "az");
 		post(url, handler, params);

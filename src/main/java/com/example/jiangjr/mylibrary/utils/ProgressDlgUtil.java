@@ -1,6 +1,7 @@
 package com.example.jiangjr.mylibrary.utils;
 
 import android.content.Context;
+import android.content.DialogInterface;
 
 import com.example.jiangjr.mylibrary.dialog.CustomProgressDialog;
 
@@ -11,7 +12,7 @@ import com.example.jiangjr.mylibrary.dialog.CustomProgressDialog;
 public class ProgressDlgUtil {
 	/**
 	 * Only one dialog exists at a time; every show variant does nothing while this is non-null,
-	 * and only dismiss clears it.
+	 * and only dismiss, or cancelling a dialog of showCancel, clears it.
 	 */
 	static CustomProgressDialog progressDialog = null;
 
@@ -53,6 +54,12 @@ public class ProgressDlgUtil {
 		if (progressDialog == null) {
 			progressDialog = new CustomProgressDialog(ctx, "");
 			progressDialog.setCanceledOnTouchOutside(true);
+			progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+				@Override
+				public void onCancel(DialogInterface dialog) {
+					progressDialog = null;
+				}
+			});
 
 
 
