@@ -113,6 +113,7 @@ public class WebImagePicker {
                             : (Bitmap) data.getParcelableExtra("data");
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showShortMessage(mActivity, "图片读取失败");
                 }
                 File file = image == null ? null : ImageFileUtil.saveBitmapFile(image);
                 if (file != null) {

@@ -175,6 +175,7 @@ public class LoginActivity extends BaseAppActivity {
         mHttpConnect.getWxAccessToken(new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                mLoginDialog.hide();
                 Toast.makeText(mContext, "通过code获取数据没有成功", Toast.LENGTH_SHORT).show();
             }
 
@@ -327,6 +328,7 @@ public class LoginActivity extends BaseAppActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, AuthResult response, Throwable error) {
+                mLoginDialog.hide();
                 ToastUtils.showShortMessage(mContext, response.msg);
             }
         }, union);

@@ -293,9 +293,10 @@ public class DFD1 extends BaseAppFragment implements Dfd1Adapter.AVManagerOnclic
                                     }
                                 }
                             } catch (Exception e) {
-                                // Any decode or save failure is only logged; imageUrl keeps its
-                                // previous value and nothing is uploaded.
+                                // Any decode or save failure is logged and told; imageUrl keeps
+                                // its previous value and nothing is uploaded.
                                 e.printStackTrace();
+                                ToastUtils.showShortMessage(mContext, "图片读取失败");
                             }
                         } else {
                             // Without a Uri, some sources return only a Bitmap under "data" in the

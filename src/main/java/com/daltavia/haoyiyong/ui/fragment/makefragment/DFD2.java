@@ -240,9 +240,10 @@ public class DFD2 extends BaseAppFragment implements View.OnClickListener, Dfd2A
                                     }
                                 }
                             } catch (Exception e) {
-                                // A failed decode or save only logs. Nothing is uploaded, and
-                                // imageUrl keeps its earlier value.
+                                // A failed decode or save is logged and told. Nothing is
+                                // uploaded, and imageUrl keeps its earlier value.
                                 e.printStackTrace();
+                                ToastUtils.showShortMessage(mContext, "图片读取失败");
                             }
                         } else {
                             Bundle extras = data.getExtras();

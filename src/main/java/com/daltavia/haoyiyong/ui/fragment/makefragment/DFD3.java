@@ -321,6 +321,7 @@ public class DFD3 extends BaseAppFragment implements Dfd3Adapter.AVManagerOnclic
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                ToastUtils.showShortMessage(mContext, "图片读取失败");
                             }
                         } else {
                             Bundle extras = data.getExtras();
@@ -370,6 +371,7 @@ public class DFD3 extends BaseAppFragment implements Dfd3Adapter.AVManagerOnclic
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                ToastUtils.showShortMessage(mContext, "图片读取失败");
                             }
                         } else {
                             Bundle extras = data.getExtras();

@@ -306,6 +306,7 @@ public class DFD4 extends BaseAppFragment implements Dfd4Adapter.AVManagerOnclic
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                ToastUtils.showShortMessage(mContext, "图片读取失败");
                             }
                         } else {
                             Bundle extras = data.getExtras();

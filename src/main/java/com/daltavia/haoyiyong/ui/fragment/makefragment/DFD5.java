@@ -355,6 +355,7 @@ public class DFD5 extends BaseAppFragment {
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                ToastUtils.showShortMessage(mContext, "图片读取失败");
                             }
                         } else {
                             // Without a URI, the bitmap is taken from the "data" extra instead.
