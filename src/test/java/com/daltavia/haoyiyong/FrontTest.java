@@ -53,6 +53,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -243,6 +246,8 @@ public class FrontTest extends ServerTestBase {
         assertEquals(hotPage.getStringExtra("web_url"), hotPage.getStringExtra("share_web_url"));
         click(grid, 4);
         opened(main, CardDetailActivity.class);
+        ImageView noPicture = (ImageView) grid.getAdapter().getView(6, null, grid).findViewById(R.id.iv_main); // neither img nor image
+        assertEquals(R.drawable.defaultimg, shadowOf(noPicture.getDrawable()).getCreatedFromResId());
 
         final GridView types = articleTypes(main);
         assertEquals(3, types.getCount());
@@ -256,6 +261,32 @@ public class FrontTest extends ServerTestBase {
         click(types, 2);
         waitFor(new Condition() { public boolean holds() { return titles(main).equals("[每天走一万步有用吗]"); } });
         assertEquals("[每天走一万步有用吗]", titles(main));
+    }
+
+    @Test
+    public void hotListLoadMoreThatFailsAsksForTheSamePageAgain() throws Exception {
+        final MainActivity main = AppStart.signIn();
+        AppStart.tab(main, AppStart.HOT);
+        click(articleTypes(main), 1);
+        waitFor(new Condition() { public boolean holds() { return titles(main).split(",").length == 10; } });
+        int port = java.net.URI.create(Connects.API).getPort();
+        StubServer.stop(); // meanwhile every request is answered 503
+        HttpServer busy = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        busy.createContext("/", ex -> { ex.sendResponseHeaders(503, -1); ex.close(); });
+        busy.start();
+        loadMore(main);
+        waitFor(new Condition() { public boolean holds() { return main.getString(R.string.error_msg).equals(ShadowToast.getTextOfLatestToast()); } });
+        busy.stop(0);
+        StubServer.main(new String[]{String.valueOf(port)});
+        loadMore(main);
+        waitFor(new Condition() { public boolean holds() { return titles(main).split(",").length == 11; } });
+        assertTrue(titles(main).endsWith("家书第9封, 家书第10封]"));
+    }
+
+    /** Taps the shown hot list's "查看更多" footer and lets its delayed load start. */
+    private static void loadMore(MainActivity main) {
+        list(main.getWindow().getDecorView()).findViewById(R.id.xlistview_footer_content).performClick();
+        idleFor(600);
     }
 
     @Test

@@ -180,16 +180,48 @@ public class TabsTest extends ServerTestBase {
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:savePhotoHtml"));
         ((ArticleJsInterface) shadowOf(web).getJavascriptInterface("appObj")).selectPhoto(); // the camera, and meanwhile the screen is made again
         idle();
+        remadeUnderTheCamera("DFD9");
+        final WebView again = (WebView) v.findViewById(R.id.wb_web);
+        until(new Condition() { public boolean holds() { return shadowOf(again).getLastLoadedUrl().startsWith("javascript:savePhotoHtml"); } });
+    }
+
+    /** The make-advert tab's child under this tag. */
+    Fragment child(String tag) {
+        return a.getSupportFragmentManager().findFragmentByTag("tab1").getChildFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** Takes a photo (action sheet item 0) while the screen is made again, hands it to the child made again under the tag, and waits for its upload. */
+    void remadeUnderTheCamera(String tag) throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         item(0);
         Uri camera = shadowOf(a).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Bundle state = new Bundle();
         InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(a, state);
         a = Robolectric.buildActivity(MainActivity.class, a.getIntent()).setup(state).get();
         png(new File(camera.getPath()));
-        Fragment page = a.getSupportFragmentManager().findFragmentByTag("tab1").getChildFragmentManager().findFragmentByTag("DFD9");
-        page.onActivityResult(1, Activity.RESULT_OK, null);
-        final WebView again = (WebView) page.getView().findViewById(R.id.wb_web);
-        until(new Condition() { public boolean holds() { return shadowOf(again).getLastLoadedUrl().startsWith("javascript:savePhotoHtml"); } });
+        v = child(tag).getView();
+        child(tag).onActivityResult(1, Activity.RESULT_OK, null);
+        final android.app.Dialog uploading = ShadowDialog.getLatestDialog();
+        until(new Condition() { public boolean holds() { return !uploading.isShowing(); } });
+    }
+
+    @Test
+    public void phoneAdvertShowsItsOwnNumberAndAdvertPicturesSurviveTheCamera() throws Exception {
+        a = AppStart.login(AppStart.toLogin(), "13700137000", "123456"); // a level 1 member: floating adverts allowed
+        v = AppStart.tab((MainActivity) a, AppStart.MAKE).getView();
+        Reply<MyAdvertAddResult> r = new Reply<MyAdvertAddResult>(MyAdvertAddResult.class);
+        HttpConnect.getsInstance().addAdvert(r, SettingHelper.getAccessToken(), SettingHelper.getMemberId(), "5", "1", "", "", "", "", "13911112222", "");
+        r.await();
+        click(R.id.d5);
+        v = child("DFD5").getView();
+        until(new Condition() { public boolean holds() { return text(R.id.et_msgnm).equals("13911112222"); } }); // not the member's own number
+        click(R.id.layout_uploadimg);
+        remadeUnderTheCamera("DFD5");
+        v = a.getSupportFragmentManager().findFragmentByTag("tab1").getView();
+        click(R.id.d1);
+        v = child("DFD1").getView();
+        click(R.id.iv_msgimg2);
+        remadeUnderTheCamera("DFD1");
     }
 
     @Test

@@ -35,11 +35,14 @@ public class HotGridViewAdapter extends SimpleBaseAdapter<HotGridBean> {
     public View getItemView(int position, View convertView, ViewHolder holder) {
         HotGridBean homeGridBean = getItem(position);
         ImageView imageView = holder.getView(R.id.iv_main);
-        // img wins whenever it is non-empty; otherwise image is loaded whatever it holds.
+        // img wins whenever it is non-empty, then image; with neither the default image is shown.
         if(StringUtil.isNotEmpty(homeGridBean.getImg())){
             Picasso.with(mContext).load(homeGridBean.getImg()).into(imageView);
-        }else {
+        }else if(StringUtil.isNotEmpty(homeGridBean.getImage())){
             Picasso.with(mContext).load(homeGridBean.getImage()).into(imageView);
+        }else {
+            Picasso.with(mContext).cancelRequest(imageView);
+            imageView.setImageResource(R.drawable.defaultimg);
         }
 
 

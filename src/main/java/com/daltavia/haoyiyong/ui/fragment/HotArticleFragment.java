@@ -60,7 +60,7 @@ public class HotArticleFragment extends BaseAppFragment implements HotGridTabFra
     @InjectView(R.id.topPanel) LinearLayout mTopPanel;
     @InjectView(R.id.tv_more) TextView mMore;
 
-    private static FragmentManager fManager;
+    private FragmentManager fManager;
     private HotArticleTabFragment mBasisFragment;
     private HotGridTabFragment mMainIgdFragment;
     private static boolean flag;

@@ -12,6 +12,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 import butterknife.OnItemClick;
 
+import com.example.jiangjr.mylibrary.utils.ToastUtils;
 import com.example.jiangjr.mylibrary.xlistview.XListView;
 import com.daltavia.haoyiyong.R;
 import com.daltavia.haoyiyong.adapters.HotListAdapter;
@@ -156,7 +157,10 @@ public class HotArticleListFragment extends BaseAppFragment implements XListView
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, SysArticleListResult sysArticleListResult, Throwable error) {
-
+                        // The page did not come: the next load more asks for it again.
+                        page--;
+                        onLoad();
+                        ToastUtils.showShortMessage(mContext, sysArticleListResult.msg);
                     }
                 }, typeId, page, pageSize);
 

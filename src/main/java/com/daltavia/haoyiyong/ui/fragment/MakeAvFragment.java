@@ -33,7 +33,7 @@ public class MakeAvFragment extends BaseAppFragment {
      * keeps its state between tab switches.
      */
     private static final String TAG = "MakeAvFragment";
-    private static FragmentManager fManager;
+    private FragmentManager fManager;
     private FragmentTransaction transaction;
 
     /**

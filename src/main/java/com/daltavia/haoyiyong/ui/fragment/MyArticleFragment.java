@@ -178,7 +178,7 @@ public class MyArticleFragment extends BaseAppFragment implements XListView.IXLi
             }
         });
     }
-    public void saveShowPercol(String check) {
+    public void saveShowPercol(final String check) {
         mHttpConnect.saveShowPerCol(new GsonResponseHandler<ShowPerColResult>(ShowPerColResult.class){
             @Override
             public void onSuccess(int statusCode, Header[] headers, ShowPerColResult authResult) {
@@ -186,6 +186,13 @@ public class MyArticleFragment extends BaseAppFragment implements XListView.IXLi
 
             @Override
             public void onFailure(int statusCode, Header[] headers, ShowPerColResult authResult, Throwable error) {
+                // The server kept the old state: the switch goes back to it.
+                if (check.equals("1")) {
+                    mIfShow.setToggleOff();
+                } else {
+                    mIfShow.setToggleOn();
+                }
+                ToastUtils.showShortMessage(mContext, authResult.msg);
             }
         },accessToken,check);
     }
@@ -359,12 +366,16 @@ public class MyArticleFragment extends BaseAppFragment implements XListView.IXLi
             @Override
             public void onFailure(int statusCode, Header[] headers, MyArticleResult sysArticleListResult, Throwable error) {
                 ToastUtils.showShortMessage(mContext, "更新失败");
+                // The page did not come: the next load more asks for it again.
+                page--;
                 onLoad();
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 ToastUtils.showShortMessage(mContext, getString(R.string.error_msg));
+                page--;
+                onLoad();
             }
         }, memberId, accessToken, page, pageSize,mSearch,mSort);
     }

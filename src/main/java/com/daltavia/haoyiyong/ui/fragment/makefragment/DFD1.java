@@ -557,7 +557,7 @@ public class DFD1 extends BaseAppFragment implements Dfd1Adapter.AVManagerOnclic
     @Override
     public void deleteMyAdvertOnClick(Integer advertId) {
         // The parameter shadows the field advertId. The delete uses the id passed in by the
-        // adapter and leaves the form's edit state unchanged.
+        // adapter; deleting the advert in the form ends its edit.
         AlertView dialog = new AlertView("提示", "你确定要删除该广告？", "取消",
                 new String[]{"确定"}, null, mContext, AlertView.Style.Alert,
                 new com.bigkoo.alertview.OnItemClickListener(){
@@ -571,6 +571,10 @@ public class DFD1 extends BaseAppFragment implements Dfd1Adapter.AVManagerOnclic
                                         @Override
                                         public void onSuccess(int statusCode, Header[] headers, MyAdvertDeleteResult myAdvertDeleteResult) {
                                             ConfigUtil.showSaveBtnDialog(mContext,"删除成功");
+                                            // The advert being edited is gone: the next save adds a new one.
+                                            if (String.valueOf(advertId).equals(tvId.getText().toString())) {
+                                                tvId.setText("0");
+                                            }
                                             getAdverConnect();
                                         }
 

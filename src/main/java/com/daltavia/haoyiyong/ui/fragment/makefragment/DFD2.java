@@ -500,6 +500,10 @@ public class DFD2 extends BaseAppFragment implements View.OnClickListener, Dfd2A
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, MyAdvertDeleteResult myAdvertDeleteResult) {
                             ConfigUtil.showSaveBtnDialog(mContext, "删除成功");
+                            // The advert being edited is gone: the next save adds a new one.
+                            if (String.valueOf(advertId).equals(tvId.getText().toString())) {
+                                tvId.setText("0");
+                            }
                             // Refreshes the list so the quota check in addAdvertConnect counts one
                             // fewer advert.
                             getAdverConnect();

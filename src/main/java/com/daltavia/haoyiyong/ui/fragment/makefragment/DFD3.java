@@ -658,6 +658,10 @@ public class DFD3 extends BaseAppFragment implements Dfd3Adapter.AVManagerOnclic
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, MyAdvertDeleteResult myAdvertDeleteResult) {
                             ConfigUtil.showSaveBtnDialog(mContext, "删除成功");
+                            // The advert being edited is gone: the next save adds a new one.
+                            if (String.valueOf(advertId).equals(tvId.getText().toString())) {
+                                tvId.setText("0");
+                            }
                             getAdverConnect();
 
                         }

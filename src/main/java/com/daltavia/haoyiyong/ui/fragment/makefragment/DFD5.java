@@ -198,9 +198,8 @@ public class DFD5 extends BaseAppFragment {
                         tbLightAdjust.setToggleOn();
                         check = "1";
                     }
-                    // The phone field is filled from the logged-in user's info from SettingHelper,
-                    // not from data1.
-                    etMsgnm.setText(bean.getMobile());
+                    // The phone field shows the saved advert's own number.
+                    etMsgnm.setText(mobile);
                 }
             }
 
@@ -585,7 +584,7 @@ public class DFD5 extends BaseAppFragment {
                             data2 = new MemberAdvertBean();
                             data2.setId(Integer.parseInt(myAdvertResult.getData()));
                             data2.setMemberId(memberId);
-                            data2.setCheckFlag(check);
+                            data2.setCheckFlag(check2);
                             data2.setImgUrl(imageUrl);
                             data2.setLinkUrl(linkUrl);
                             ConfigUtil.showSaveBtnDialog(mContext, "更新成功");
