@@ -24,7 +24,7 @@ public class Dfd2Adapter extends SimpleBaseAdapter<MemberAdvertBean> {
      */
     public interface AVManagerOnclickListener {
         void deleteMyAdvertOnClick(Integer advert_id);
-        void editMyAdvertOnClick(MemberAdvertBean advert_id);
+        void editMyAdvertOnClick(MemberAdvertBean advert);
     }
 
     public void setListener(AVManagerOnclickListener listener) {
