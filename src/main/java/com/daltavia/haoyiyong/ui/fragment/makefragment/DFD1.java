@@ -25,6 +25,7 @@ import com.bigkoo.alertview.OnItemClickListener;
 import com.example.jiangjr.mylibrary.utils.FileUtils;
 import com.example.jiangjr.mylibrary.utils.TimeUtil;
 import com.example.jiangjr.mylibrary.utils.ToastUtils;
+import com.daltavia.haoyiyong.Constants;
 import com.daltavia.haoyiyong.R;
 import com.daltavia.haoyiyong.adapters.Dfd1Adapter;
 import com.daltavia.haoyiyong.bean.InfoBean;
@@ -218,7 +219,7 @@ public class DFD1 extends BaseAppFragment implements Dfd1Adapter.AVManagerOnclic
                                 intent.setAction(Intent.ACTION_GET_CONTENT);
                                 // Request code 2 routes the result to the gallery branch of
                                 // onActivityResult; the camera uses 1.
-                                startActivityForResult(intent, 2);
+                                startActivityForResult(intent, Constants.PHOTO_REQUEST_GALLERY);
                                 break;
                             default:
                                 break;
@@ -255,7 +256,7 @@ public class DFD1 extends BaseAppFragment implements Dfd1Adapter.AVManagerOnclic
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if(requestCode == 1){// 用户点击了从照相机获取
+        if(requestCode == Constants.PHOTO_REQUEST_TAKEPHOTO){// 用户点击了从照相机获取
             switch (resultCode) {
                 case Activity.RESULT_OK://返回照片的路径不为空
                     // The camera writes to the file given as EXTRA_OUTPUT in takePhoto, so the
@@ -272,7 +273,7 @@ public class DFD1 extends BaseAppFragment implements Dfd1Adapter.AVManagerOnclic
             }
         }
 
-        if(requestCode == 2){// 点击相册选择相片
+        if(requestCode == Constants.PHOTO_REQUEST_GALLERY){// 点击相册选择相片
 
             switch (resultCode) {
                 case Activity.RESULT_OK://成功调用相册
@@ -360,7 +361,7 @@ public class DFD1 extends BaseAppFragment implements Dfd1Adapter.AVManagerOnclic
         }else{
             take.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mPhotoFile));
             // Request code 1 routes the result to the camera branch of onActivityResult.
-            startActivityForResult(take, 1);
+            startActivityForResult(take, Constants.PHOTO_REQUEST_TAKEPHOTO);
         }
     }
 

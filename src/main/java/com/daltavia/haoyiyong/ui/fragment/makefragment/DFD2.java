@@ -22,6 +22,7 @@ import com.bigkoo.alertview.OnItemClickListener;
 import com.example.jiangjr.mylibrary.utils.FileUtils;
 import com.example.jiangjr.mylibrary.utils.TimeUtil;
 import com.example.jiangjr.mylibrary.utils.ToastUtils;
+import com.daltavia.haoyiyong.Constants;
 import com.daltavia.haoyiyong.R;
 import com.daltavia.haoyiyong.adapters.Dfd2Adapter;
 import com.daltavia.haoyiyong.bean.MemberAdvertBean;
@@ -183,7 +184,7 @@ public class DFD2 extends BaseAppFragment implements View.OnClickListener, Dfd2A
                                 Intent intentfrom = new Intent(Intent.ACTION_PICK, null);
                                 intentfrom.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                                 // Request code 2 is the gallery path in onActivityResult.
-                                startActivityForResult(intentfrom, 2);
+                                startActivityForResult(intentfrom, Constants.PHOTO_REQUEST_GALLERY);
                                 break;
                             default:
                                 break;
@@ -209,7 +210,7 @@ public class DFD2 extends BaseAppFragment implements View.OnClickListener, Dfd2A
 
         // Request code 1 is the camera. EXTRA_OUTPUT sent the photo to mPhotoFile, so the file is
         // read here rather than the returned intent.
-        if (requestCode == 1) {
+        if (requestCode == Constants.PHOTO_REQUEST_TAKEPHOTO) {
             switch (resultCode) {
                 case Activity.RESULT_OK:
                     String mPhoto = this.mPhotoFile.getAbsolutePath();
@@ -223,7 +224,7 @@ public class DFD2 extends BaseAppFragment implements View.OnClickListener, Dfd2A
 
         // A gallery result may carry a content Uri or, with no Uri, a Bitmap in the "data" extra.
         // Both are written to a file and then uploaded.
-        if (requestCode == 2) {
+        if (requestCode == Constants.PHOTO_REQUEST_GALLERY) {
             switch (resultCode) {
                 case Activity.RESULT_OK:
                     if (data != null) {
@@ -299,7 +300,7 @@ public class DFD2 extends BaseAppFragment implements View.OnClickListener, Dfd2A
         intent.putExtra("outputY", 150);
         intent.putExtra("return-data", true);
 
-        startActivityForResult(intent, 3);
+        startActivityForResult(intent, Constants.PHOTO_REQUEST_CUT);
     }
 
     private void inputImage(String photo) {
@@ -333,7 +334,7 @@ public class DFD2 extends BaseAppFragment implements View.OnClickListener, Dfd2A
             ToastUtils.showLongMessage(mContext, "请插入SD卡");
         } else {
             take.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mPhotoFile));
-            startActivityForResult(take, 1);
+            startActivityForResult(take, Constants.PHOTO_REQUEST_TAKEPHOTO);
         }
     }
 

@@ -27,6 +27,7 @@ import com.example.jiangjr.mylibrary.utils.FileUtils;
 import com.example.jiangjr.mylibrary.utils.TimeUtil;
 import com.example.jiangjr.mylibrary.utils.ToastUtils;
 import com.example.jiangjr.mylibrary.view.RoundImageView;
+import com.daltavia.haoyiyong.Constants;
 import com.daltavia.haoyiyong.R;
 import com.daltavia.haoyiyong.adapters.Dfd3Adapter;
 import com.daltavia.haoyiyong.bean.MemberAdvertBean;
@@ -250,7 +251,7 @@ public class DFD3 extends BaseAppFragment implements Dfd3Adapter.AVManagerOnclic
                             case 1:
                                 Intent intentfrom = new Intent(Intent.ACTION_PICK, null);
                                 intentfrom.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-                                startActivityForResult(intentfrom, 2);
+                                startActivityForResult(intentfrom, Constants.PHOTO_REQUEST_GALLERY);
                                 break;
                         }
                     }
@@ -275,7 +276,7 @@ public class DFD3 extends BaseAppFragment implements Dfd3Adapter.AVManagerOnclic
                             case 1:
                                 Intent intentfrom = new Intent(Intent.ACTION_PICK, null);
                                 intentfrom.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-                                startActivityForResult(intentfrom, 4);
+                                startActivityForResult(intentfrom, Constants.PHOTO_REQUEST_GALLERYER);
                                 break;
                         }
                     }
@@ -290,7 +291,7 @@ public class DFD3 extends BaseAppFragment implements Dfd3Adapter.AVManagerOnclic
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The camera was given EXTRA_OUTPUT, so the photo is read from mPhotoFile, not from data.
-        if (requestCode == 1) {
+        if (requestCode == Constants.PHOTO_REQUEST_TAKEPHOTO) {
             switch (resultCode) {
                 case Activity.RESULT_OK:
                     String mPhoto = mPhotoFile.getAbsolutePath();
@@ -302,7 +303,7 @@ public class DFD3 extends BaseAppFragment implements Dfd3Adapter.AVManagerOnclic
                     break;
             }
         }
-        if (requestCode == 2) {
+        if (requestCode == Constants.PHOTO_REQUEST_GALLERY) {
             switch (resultCode) {
                 case Activity.RESULT_OK:
                     if (data != null) {
@@ -342,7 +343,7 @@ public class DFD3 extends BaseAppFragment implements Dfd3Adapter.AVManagerOnclic
                     break;
             }
         }
-        if (requestCode == 3) {
+        if (requestCode == Constants.PHOTO_REQUEST_TAKEPHOTOER) {
             switch (resultCode) {
                 case Activity.RESULT_OK:
                     String mPhoto = mErweimaFile.getAbsolutePath();
@@ -354,7 +355,7 @@ public class DFD3 extends BaseAppFragment implements Dfd3Adapter.AVManagerOnclic
                     break;
             }
         }
-        if (requestCode == 4) {
+        if (requestCode == Constants.PHOTO_REQUEST_GALLERYER) {
             switch (resultCode) {
                 case Activity.RESULT_OK:
                     if (data != null) {
@@ -432,7 +433,7 @@ public class DFD3 extends BaseAppFragment implements Dfd3Adapter.AVManagerOnclic
             ToastUtils.showLongMessage(mContext, "请插入SD卡");
         } else {
             take.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mPhotoFile));
-            startActivityForResult(take, 1);
+            startActivityForResult(take, Constants.PHOTO_REQUEST_TAKEPHOTO);
         }
     }
 
@@ -443,7 +444,7 @@ public class DFD3 extends BaseAppFragment implements Dfd3Adapter.AVManagerOnclic
             ToastUtils.showLongMessage(mContext, "请插入SD卡");
         } else {
             take.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mErweimaFile));
-            startActivityForResult(take, 3);
+            startActivityForResult(take, Constants.PHOTO_REQUEST_TAKEPHOTOER);
         }
     }
 

@@ -26,6 +26,7 @@ import com.example.jiangjr.mylibrary.utils.FileUtils;
 import com.example.jiangjr.mylibrary.utils.TimeUtil;
 import com.example.jiangjr.mylibrary.utils.ToastUtils;
 import com.example.jiangjr.mylibrary.view.RoundImageView;
+import com.daltavia.haoyiyong.Constants;
 import com.daltavia.haoyiyong.R;
 import com.daltavia.haoyiyong.adapters.Dfd4Adapter;
 import com.daltavia.haoyiyong.bean.MemberAdvertBean;
@@ -241,7 +242,7 @@ public class DFD4 extends BaseAppFragment implements Dfd4Adapter.AVManagerOnclic
                             case 1://从相册中选择
                                 Intent intentfrom = new Intent(Intent.ACTION_PICK, null);
                                 intentfrom.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-                                startActivityForResult(intentfrom, 2);
+                                startActivityForResult(intentfrom, Constants.PHOTO_REQUEST_GALLERY);
                                 break;
                         }
                     }
@@ -269,7 +270,7 @@ public class DFD4 extends BaseAppFragment implements Dfd4Adapter.AVManagerOnclic
         super.onActivityResult(requestCode, resultCode, data);
         // Request 1 comes from takePhoto() and request 2 from the gallery pick. Both codes must
         // match the startActivityForResult calls.
-        if (requestCode == 1) {
+        if (requestCode == Constants.PHOTO_REQUEST_TAKEPHOTO) {
             switch (resultCode) {
                 case Activity.RESULT_OK:
                     // With EXTRA_OUTPUT set, the camera writes the full image into mPhotoFile, so
@@ -285,7 +286,7 @@ public class DFD4 extends BaseAppFragment implements Dfd4Adapter.AVManagerOnclic
             }
         }
 
-        if (requestCode == 2) {
+        if (requestCode == Constants.PHOTO_REQUEST_GALLERY) {
             switch (resultCode) {
                 case Activity.RESULT_OK:
                     if (data != null) {
@@ -376,7 +377,7 @@ public class DFD4 extends BaseAppFragment implements Dfd4Adapter.AVManagerOnclic
         } else {
             // Passing a file Uri asks the camera to write the full image into mPhotoFile.
             take.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mPhotoFile));
-            startActivityForResult(take, 1);
+            startActivityForResult(take, Constants.PHOTO_REQUEST_TAKEPHOTO);
         }
     }
 

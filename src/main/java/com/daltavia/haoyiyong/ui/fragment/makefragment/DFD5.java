@@ -24,6 +24,7 @@ import com.example.jiangjr.mylibrary.utils.FileUtils;
 import com.example.jiangjr.mylibrary.utils.TimeUtil;
 import com.example.jiangjr.mylibrary.utils.ToastUtils;
 import com.example.jiangjr.mylibrary.view.ToggleButton;
+import com.daltavia.haoyiyong.Constants;
 import com.daltavia.haoyiyong.R;
 import com.daltavia.haoyiyong.bean.InfoBean;
 import com.daltavia.haoyiyong.bean.MemberAdvertBean;
@@ -295,7 +296,7 @@ public class DFD5 extends BaseAppFragment {
                                         "image/*");
 
                                 // Request code 2 marks a gallery pick in onActivityResult.
-                                startActivityForResult(intentfrom, 2);
+                                startActivityForResult(intentfrom, Constants.PHOTO_REQUEST_GALLERY);
                                 break;
 
                         }
@@ -318,7 +319,7 @@ public class DFD5 extends BaseAppFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 1 is the camera. The photo is read from mPhotoFile because the capture
         // wrote to the EXTRA_OUTPUT path rather than returning data.
-        if (requestCode == 1) {
+        if (requestCode == Constants.PHOTO_REQUEST_TAKEPHOTO) {
             switch (resultCode) {
                 case Activity.RESULT_OK:
                     String mPhoto = mPhotoFile.getAbsolutePath();
@@ -330,7 +331,7 @@ public class DFD5 extends BaseAppFragment {
             }
         }
 
-        if (requestCode == 2) {
+        if (requestCode == Constants.PHOTO_REQUEST_GALLERY) {
             switch (resultCode) {
                 case Activity.RESULT_OK:
                     //记录图片路径
@@ -397,7 +398,7 @@ public class DFD5 extends BaseAppFragment {
         intent.putExtra("outputY", 100);
         // 设置为true直接返回bitmap格式
         intent.putExtra("return-data", true);
-        startActivityForResult(intent, 3);
+        startActivityForResult(intent, Constants.PHOTO_REQUEST_CUT);
     }
 
 
@@ -456,7 +457,7 @@ public class DFD5 extends BaseAppFragment {
             // With EXTRA_OUTPUT set, the camera writes the full image to this file and returns no
             // bitmap.
             take.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mPhotoFile));
-            startActivityForResult(take, 1);
+            startActivityForResult(take, Constants.PHOTO_REQUEST_TAKEPHOTO);
         }
     }
 
