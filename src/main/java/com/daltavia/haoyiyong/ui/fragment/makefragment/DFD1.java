@@ -261,9 +261,7 @@ public class DFD1 extends BaseAppFragment implements Dfd1Adapter.AVManagerOnclic
                 case Activity.RESULT_OK://返回照片的路径不为空
                     // The camera writes to the file given as EXTRA_OUTPUT in takePhoto, so the
                     // path comes from mPhotoFile rather than from the returned Intent.
-                    String mPhoto = mPhotoFile.getAbsolutePath();//照片的绝对路径
-                    File file = new File(mPhoto);
-                    uploadImg(file);
+                    uploadImg(new File(mPhotoFile.getAbsolutePath()));
                     break;
                 case Activity.RESULT_CANCELED://取消拍照
                     ToastUtils.showLongMessage(mContext, "放弃拍照");

@@ -213,8 +213,7 @@ public class DFD2 extends BaseAppFragment implements View.OnClickListener, Dfd2A
         if (requestCode == Constants.PHOTO_REQUEST_TAKEPHOTO) {
             switch (resultCode) {
                 case Activity.RESULT_OK:
-                    String mPhoto = this.mPhotoFile.getAbsolutePath();
-                    uploadImg(new File(mPhoto));
+                    uploadImg(new File(mPhotoFile.getAbsolutePath()));
                     break;
                 case Activity.RESULT_CANCELED:
                     ToastUtils.showLongMessage(mContext, "取消选择图片");

@@ -294,8 +294,7 @@ public class DFD3 extends BaseAppFragment implements Dfd3Adapter.AVManagerOnclic
         if (requestCode == Constants.PHOTO_REQUEST_TAKEPHOTO) {
             switch (resultCode) {
                 case Activity.RESULT_OK:
-                    String mPhoto = mPhotoFile.getAbsolutePath();
-                    uploadImg(new File(mPhoto));
+                    uploadImg(new File(mPhotoFile.getAbsolutePath()));
 
                     break;
                 case Activity.RESULT_CANCELED:
@@ -346,8 +345,7 @@ public class DFD3 extends BaseAppFragment implements Dfd3Adapter.AVManagerOnclic
         if (requestCode == Constants.PHOTO_REQUEST_TAKEPHOTOER) {
             switch (resultCode) {
                 case Activity.RESULT_OK:
-                    String mPhoto = mErweimaFile.getAbsolutePath();
-                    uploadEWImg(new File(mPhoto));
+                    uploadEWImg(new File(mErweimaFile.getAbsolutePath()));
 
                     break;
                 case Activity.RESULT_CANCELED:

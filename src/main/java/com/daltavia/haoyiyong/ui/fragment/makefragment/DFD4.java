@@ -276,8 +276,7 @@ public class DFD4 extends BaseAppFragment implements Dfd4Adapter.AVManagerOnclic
                     // With EXTRA_OUTPUT set, the camera writes the full image into mPhotoFile, so
                     // the result Intent is not read. mPhotoFile must have been set by takePhoto()
                     // first.
-                    String mPhoto = mPhotoFile.getAbsolutePath();
-                    uploadImg(new File(mPhoto));//上传新的图片
+                    uploadImg(new File(mPhotoFile.getAbsolutePath()));//上传新的图片
 
                     break;
                 case Activity.RESULT_CANCELED:

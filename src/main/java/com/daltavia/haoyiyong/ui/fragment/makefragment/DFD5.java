@@ -322,8 +322,7 @@ public class DFD5 extends BaseAppFragment {
         if (requestCode == Constants.PHOTO_REQUEST_TAKEPHOTO) {
             switch (resultCode) {
                 case Activity.RESULT_OK:
-                    String mPhoto = mPhotoFile.getAbsolutePath();
-                    uploadImg(new File(mPhoto));
+                    uploadImg(new File(mPhotoFile.getAbsolutePath()));
                     break;
                 case Activity.RESULT_CANCELED:
                     ToastUtils.showLongMessage(mContext, "放弃拍照");
@@ -361,7 +360,7 @@ public class DFD5 extends BaseAppFragment {
                             // Without a URI, the bitmap is taken from the "data" extra instead.
                             Bundle extras = data.getExtras();
                             if (extras != null) {
-                                Bitmap image = (Bitmap) extras.getParcelable("data");
+                                Bitmap image = extras.getParcelable("data");
                                 if (image != null) {
                                     File chooseImg = ImageFileUtil.saveBitmapFile(image);
                                     if (chooseImg != null) {
