@@ -51,13 +51,13 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Edits two adverts for the current member: type "5" holds a phone number (data1) and type "6"
- * holds an image with a link (data2). Both are loaded on start and saved together from one button.
+ * Edits two adverts for the current member: type "5" holds a phone number (phoneAdvert) and type "6"
+ * holds an image with a link (bottomAdvert). Both are loaded on start and saved together from one button.
  */
 public class DFD5 extends BaseAppFragment {
     public static final String TAG = "DFD5";
 
-    private InfoBean bean;
+    private InfoBean infoBean;
     @InjectView(R.id.tv_d1t)
     TextView tvD1t;
     @InjectView(R.id.tb_light_adjust)
@@ -92,8 +92,8 @@ public class DFD5 extends BaseAppFragment {
      * A null bean means the server returned no advert of that type. Saving then calls addAdvert
      * instead of editAdvert, and a successful add fills the bean so later saves edit it.
      */
-    private MemberAdvertBean data1 = null;
-    private MemberAdvertBean data2 = null;
+    private MemberAdvertBean phoneAdvert = null;
+    private MemberAdvertBean bottomAdvert = null;
 
     /**
      * Server URL of the type "6" image. It comes from the loaded advert or from a finished upload,
@@ -107,8 +107,8 @@ public class DFD5 extends BaseAppFragment {
      * The toggles are kept as the strings "0"/"1", the same form as the advert's check flag. They
      * are sent unchanged as the flag argument on save.
      */
-    private String check = "0";
-    private String check2 = "0";
+    private String phoneCheck = "0";
+    private String bottomCheck = "0";
 
     /**
      * Target file for the camera. It is set in takePhoto and read back in onActivityResult for
@@ -131,7 +131,7 @@ public class DFD5 extends BaseAppFragment {
     @Override
     protected void initViewsAndEvents() {
         // Session values are read once here. memberId and token are passed to every request below.
-        bean = SettingHelper.getUserInfo();
+        infoBean = SettingHelper.getUserInfo();
         mProgressDialog = new ProgressDialog(mContext, "上传中...");
         mProgressDialog2 = new ProgressDialog(mContext, "保存中...");
         memberId = SettingHelper.getMemberId();
@@ -139,19 +139,19 @@ public class DFD5 extends BaseAppFragment {
 
         // The two adverts load independently, so either callback may arrive first.
         getAdverConnect();
-        getAdverConnect2();
+        getBottomAdvertConnect();
 
         // 点击事件
         tbLightAdjust.setOnToggleChanged(new ToggleButton.OnToggleChanged() {
             @Override
             public void onToggle(boolean on) {
-                // Only this listener changes check after setup, apart from the load callback
+                // Only this listener changes phoneCheck after setup, apart from the load callback
                 // forcing it to "1".
                 if (on) {
                     //on为true，标识打开
-                    check = "1";
+                    phoneCheck = "1";
                 } else {
-                    check = "0";
+                    phoneCheck = "0";
                 }
             }
         });
@@ -161,9 +161,9 @@ public class DFD5 extends BaseAppFragment {
             public void onToggle(boolean on) {
                 if (on) {
                     //on为true，标识打开
-                    check2 = "1";
+                    bottomCheck = "1";
                 } else {
-                    check2 = "0";
+                    bottomCheck = "0";
                 }
 
             }
@@ -181,23 +181,23 @@ public class DFD5 extends BaseAppFragment {
     }
 
     /**
-     * Loads the first type "5" advert of this member into data1 and sets the first toggle from its
+     * Loads the first type "5" advert of this member into phoneAdvert and sets the first toggle from its
      * check flag.
      */
     public void getAdverConnect() {
         mHttpConnect.advertList(new GsonResponseHandler<MemberAdvertResult>(MemberAdvertResult.class) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, MemberAdvertResult memberAdvertResult) {
-                // On an empty list, data1 and the toggle stay as they were.
+                // On an empty list, phoneAdvert and the toggle stay as they were.
                 if (memberAdvertResult.getData().size() > 0) {
-                    data1 = memberAdvertResult.getData().get(0);
-                    mobile = data1.getMobile();
+                    phoneAdvert = memberAdvertResult.getData().get(0);
+                    mobile = phoneAdvert.getMobile();
                     // Any check flag other than "0" turns the toggle on.
-                    if (data1.getCheckFlag().equals("0")) {
+                    if (phoneAdvert.getCheckFlag().equals("0")) {
                         tbLightAdjust.setToggleOff();
                     } else {
                         tbLightAdjust.setToggleOn();
-                        check = "1";
+                        phoneCheck = "1";
                     }
                     // The phone field shows the saved advert's own number.
                     etMsgnm.setText(mobile);
@@ -211,7 +211,7 @@ public class DFD5 extends BaseAppFragment {
         }, "5", memberId);
     }
 
-    public void getAdverConnect2() {
+    public void getBottomAdvertConnect() {
         // Re-reads memberId so a reload after onHiddenChanged uses the current session value.
         memberId = SettingHelper.getMemberId();
         mHttpConnect.advertList(new GsonResponseHandler<MemberAdvertResult>(MemberAdvertResult.class) {
@@ -221,17 +221,17 @@ public class DFD5 extends BaseAppFragment {
                 // link and flag are shown.
                 if (memberAdvertResult.getData().size() > 0) {
                     mTvHide.setVisibility(View.GONE);
-                    data2 = memberAdvertResult.getData().get(0);
-                    imageUrl = data2.getImgUrl();
-                    linkUrl = data2.getLinkUrl();
-                    if (data2.getCheckFlag().equals("0")) {
+                    bottomAdvert = memberAdvertResult.getData().get(0);
+                    imageUrl = bottomAdvert.getImgUrl();
+                    linkUrl = bottomAdvert.getLinkUrl();
+                    if (bottomAdvert.getCheckFlag().equals("0")) {
                         tbLightAdjust2.setToggleOff();
                     } else {
                         tbLightAdjust2.setToggleOn();
-                        check2 = "1";
+                        bottomCheck = "1";
                     }
-                    etMsgaddress2.setText(data2.getLinkUrl());
-                    Picasso.with(mContext).load(data2.getImgUrl()).placeholder(R.drawable.defaultimg).into(ivMsgimg2);
+                    etMsgaddress2.setText(bottomAdvert.getLinkUrl());
+                    Picasso.with(mContext).load(bottomAdvert.getImgUrl()).placeholder(R.drawable.defaultimg).into(ivMsgimg2);
                 } else {
                     // With no type "6" advert, the hint stays visible until an image is uploaded.
                     mTvHide.setVisibility(View.VISIBLE);
@@ -469,19 +469,19 @@ public class DFD5 extends BaseAppFragment {
 
         mHttpConnect.uploadHeadImg(new GsonResponseHandler<UploadHeadImageResult>(UploadHeadImageResult.class) {
                                        @Override
-                                       public void onSuccess(int i, Header[] headers, UploadHeadImageResult str) {
+                                       public void onSuccess(int i, Header[] headers, UploadHeadImageResult uploadHeadImageResult) {
                                            mProgressDialog.hide();
                                            // The uploaded image's URL is returned in the result's
                                            // date field.
-                                           imageUrl = str.getDate();
+                                           imageUrl = uploadHeadImageResult.getDate();
                                            inputImage(imageUrl);
                                            mTvHide.setVisibility(View.GONE);
                                        }
 
                                        @Override
-                                       public void onFailure(int i, Header[] headers, UploadHeadImageResult str, Throwable throwable) {
+                                       public void onFailure(int i, Header[] headers, UploadHeadImageResult uploadHeadImageResult, Throwable throwable) {
                                            mProgressDialog.hide();
-                                           ToastUtils.showShortMessage(mContext, str.msg);
+                                           ToastUtils.showShortMessage(mContext, uploadHeadImageResult.msg);
                                        }
 
                                        @Override
@@ -503,20 +503,20 @@ public class DFD5 extends BaseAppFragment {
             ToastUtils.showShortMessage(mContext, "电话号码不能为空!");
             mProgressDialog2.hide();
         } else {
-            if (data1 == null) {
+            if (phoneAdvert == null) {
                 // Positional arguments: type, flag, then link, image and mobile slots. Type "5"
                 // fills only mobile; type "6" fills only link and image.
                 mHttpConnect.addAdvert(new GsonResponseHandler<MyAdvertResult>(MyAdvertResult.class) {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, MyAdvertResult myAdvertResult) {
                         if (myAdvertResult.success == true) {
-                            data1 = new MemberAdvertBean();
+                            phoneAdvert = new MemberAdvertBean();
                             // The new advert id arrives as a string. A non-numeric value makes
                             // parseInt throw inside the callback.
-                            data1.setId(Integer.parseInt(myAdvertResult.getData()));
-                            data1.setMemberId(memberId);
-                            data1.setCheckFlag(check);
-                            data1.setMobile(mobile);
+                            phoneAdvert.setId(Integer.parseInt(myAdvertResult.getData()));
+                            phoneAdvert.setMemberId(memberId);
+                            phoneAdvert.setCheckFlag(phoneCheck);
+                            phoneAdvert.setMobile(mobile);
                         } else {
                             ToastUtils.showLongMessage(mContext, myAdvertResult.msg);
                         }
@@ -534,7 +534,7 @@ public class DFD5 extends BaseAppFragment {
                         mProgressDialog2.hide();
                         ToastUtils.showShortMessage(mContext, getString(R.string.error_msg));
                     }
-                }, token, memberId, "5", check, "", "", "", "", mobile, "");
+                }, token, memberId, "5", phoneCheck, "", "", "", "", mobile, "");
             } else {
                 mHttpConnect.editAdvert(new GsonResponseHandler<MyAdvertResult>(MyAdvertResult.class) {
                     @Override
@@ -548,9 +548,9 @@ public class DFD5 extends BaseAppFragment {
                     @Override
                     public void onFailure(int statusCode, Header[] headers, MyAdvertResult response, Throwable throwable) {
                         mProgressDialog2.hide();
-                        data1.setMemberId(memberId);
-                        data1.setCheckFlag(check);
-                        data1.setMobile(mobile);
+                        phoneAdvert.setMemberId(memberId);
+                        phoneAdvert.setCheckFlag(phoneCheck);
+                        phoneAdvert.setMobile(mobile);
                         ToastUtils.showLongMessage(mContext, response.msg);
                     }
 
@@ -559,7 +559,7 @@ public class DFD5 extends BaseAppFragment {
                         mProgressDialog2.hide();
                         ToastUtils.showShortMessage(mContext, getString(R.string.error_msg));
                     }
-                }, token, memberId, data1.getId(), "5", check, "", "", "", "", mobile, "");
+                }, token, memberId, phoneAdvert.getId(), "5", phoneCheck, "", "", "", "", mobile, "");
             }
 
         }
@@ -575,18 +575,18 @@ public class DFD5 extends BaseAppFragment {
             mProgressDialog2.hide();
         } else {
             // 判断是否是编辑
-            if (data2 == null) {
-                // data2 is null only when no type "6" advert was loaded or added earlier.
+            if (bottomAdvert == null) {
+                // bottomAdvert is null only when no type "6" advert was loaded or added earlier.
                 mHttpConnect.addAdvert(new GsonResponseHandler<MyAdvertResult>(MyAdvertResult.class) {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, MyAdvertResult myAdvertResult) {
                         if (myAdvertResult.success == true) {
-                            data2 = new MemberAdvertBean();
-                            data2.setId(Integer.parseInt(myAdvertResult.getData()));
-                            data2.setMemberId(memberId);
-                            data2.setCheckFlag(check2);
-                            data2.setImgUrl(imageUrl);
-                            data2.setLinkUrl(linkUrl);
+                            bottomAdvert = new MemberAdvertBean();
+                            bottomAdvert.setId(Integer.parseInt(myAdvertResult.getData()));
+                            bottomAdvert.setMemberId(memberId);
+                            bottomAdvert.setCheckFlag(bottomCheck);
+                            bottomAdvert.setImgUrl(imageUrl);
+                            bottomAdvert.setLinkUrl(linkUrl);
                             ConfigUtil.showSaveBtnDialog(mContext, "更新成功");
                         } else {
                             ToastUtils.showLongMessage(mContext, myAdvertResult.msg);
@@ -604,7 +604,7 @@ public class DFD5 extends BaseAppFragment {
                         mProgressDialog2.hide();
                         ToastUtils.showShortMessage(mContext, getString(R.string.error_msg));
                     }
-                }, token, memberId, "6", check2, linkUrl, "", "", imageUrl, "", "");
+                }, token, memberId, "6", bottomCheck, linkUrl, "", "", imageUrl, "", "");
             } else {
                 mHttpConnect.editAdvert(new GsonResponseHandler<MyAdvertResult>(MyAdvertResult.class) {
                     @Override
@@ -628,7 +628,7 @@ public class DFD5 extends BaseAppFragment {
                         mProgressDialog2.hide();
                         ToastUtils.showShortMessage(mContext, getString(R.string.error_msg));
                     }
-                }, token, memberId, data2.getId(), "6", check2, linkUrl, "", "", imageUrl, "", "");
+                }, token, memberId, bottomAdvert.getId(), "6", bottomCheck, linkUrl, "", "", imageUrl, "", "");
             }
         }
 
@@ -648,7 +648,7 @@ public class DFD5 extends BaseAppFragment {
         } else {
             Log.d(TAG, "This is show");
             getAdverConnect();
-            getAdverConnect2();
+            getBottomAdvertConnect();
         }
     }
 
