@@ -79,7 +79,7 @@ public class DFD2 extends BaseAppFragment implements View.OnClickListener, Dfd2A
     Button btSave;
     private static final int REQUEST_SELECT_PICTURE = 1;
     private String imageUrl = null;
-    private ProgressDialog mProgressDialog, mProgressDialog2, mProgressDialog3;
+    private ProgressDialog mProgressDialog, mProgressSave, mProgressEdit;
     @InjectView(R.id.xlv_advert)
     ListView mXlvAdvert;
     private List<MemberAdvertBean> datas = new ArrayList<>();
@@ -111,8 +111,8 @@ public class DFD2 extends BaseAppFragment implements View.OnClickListener, Dfd2A
     @Override
     protected void initViewsAndEvents() {
         mProgressDialog = new ProgressDialog(mContext, "上传中...");
-        mProgressDialog2 = new ProgressDialog(mContext, "保存中...");
-        mProgressDialog3 = new ProgressDialog(mContext, "修改中...");
+        mProgressSave = new ProgressDialog(mContext, "保存中...");
+        mProgressEdit = new ProgressDialog(mContext, "修改中...");
         memberId = SettingHelper.getMemberId();
         token = SettingHelper.getAccessToken();
         getAdverConnect();
@@ -376,11 +376,11 @@ public class DFD2 extends BaseAppFragment implements View.OnClickListener, Dfd2A
         } else {
             // Editing needs an uploaded or preloaded image URL, just like adding.
             if (StringUtil.isNotNull(imageUrl)) {
-                mProgressDialog3.show();
+                mProgressEdit.show();
                 mHttpConnect.editAdvert(new GsonResponseHandler<MyAdvertEditResult>(MyAdvertEditResult.class) {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, MyAdvertEditResult myAdvertResult) {
-                        mProgressDialog3.hide();
+                        mProgressEdit.hide();
                         // Resets the id text so the next save creates a new advert instead of
                         // editing this one again.
                         tvId.setText("0");
@@ -391,14 +391,14 @@ public class DFD2 extends BaseAppFragment implements View.OnClickListener, Dfd2A
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, MyAdvertEditResult myAdvertResult, Throwable error) {
-                        mProgressDialog3.hide();
+                        mProgressEdit.hide();
                         ToastUtils.showLongMessage(mContext, myAdvertResult.msg);
 
                     }
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                        mProgressDialog3.hide();
+                        mProgressEdit.hide();
                         ToastUtils.showShortMessage(mContext,getString(R.string.error_msg));
                     }
                 }, token, memberId, advertId, "3", "", linkUrl, "", "", imageUrl, "", "");
@@ -424,7 +424,7 @@ public class DFD2 extends BaseAppFragment implements View.OnClickListener, Dfd2A
 
     private void addAdvert() {
         if (StringUtil.isNotNull(imageUrl)) {
-            mProgressDialog2.show();
+            mProgressSave.show();
             mHttpConnect.addAdvert(new GsonResponseHandler<MyAdvertAddResult>(MyAdvertAddResult.class) {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, MyAdvertAddResult myAdvertResult) {
@@ -432,7 +432,7 @@ public class DFD2 extends BaseAppFragment implements View.OnClickListener, Dfd2A
                     // tvId, so the next save still adds.
                     advertId = myAdvertResult.getData();
                     getAdverConnect();
-                    mProgressDialog2.hide();
+                    mProgressSave.hide();
                     ConfigUtil.showSaveBtnDialog(mContext, "更新成功");
                     setEditHou();
 
@@ -440,14 +440,14 @@ public class DFD2 extends BaseAppFragment implements View.OnClickListener, Dfd2A
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, MyAdvertAddResult myAdvertResult, Throwable error) {
-                    mProgressDialog2.hide();
+                    mProgressSave.hide();
                     ToastUtils.showLongMessage(mContext, myAdvertResult.msg);
 
                 }
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                    mProgressDialog2.hide();
+                    mProgressSave.hide();
                     ToastUtils.showShortMessage(mContext,getString(R.string.error_msg));
 
                 }

@@ -101,9 +101,9 @@ public class DFD3 extends BaseAppFragment implements Dfd3Adapter.AVManagerOnclic
     TextView erWeimaZi;
 
     /**
-     * Dialog 1 is shown for both image uploads, dialog 2 for adding and dialog 3 for editing.
+     * mProgressDialog is shown for both image uploads, mProgressSave for adding and mProgressEdit for editing.
      */
-    private ProgressDialog mProgressDialog, mProgressDialog2, mProgressDialog3;
+    private ProgressDialog mProgressDialog, mProgressSave, mProgressEdit;
     private File mPhotoFile;
     private File mErweimaFile;
     /**
@@ -134,8 +134,8 @@ public class DFD3 extends BaseAppFragment implements Dfd3Adapter.AVManagerOnclic
     @Override
     protected void initViewsAndEvents() {
         mProgressDialog = new ProgressDialog(mContext, "上传中...");
-        mProgressDialog2 = new ProgressDialog(mContext, "保存中...");
-        mProgressDialog3 = new ProgressDialog(mContext, "修改中...");
+        mProgressSave = new ProgressDialog(mContext, "保存中...");
+        mProgressEdit = new ProgressDialog(mContext, "修改中...");
         memberId = SettingHelper.getMemberId();
         token = SettingHelper.getAccessToken();
         editVSTest();
@@ -547,11 +547,11 @@ public class DFD3 extends BaseAppFragment implements Dfd3Adapter.AVManagerOnclic
         } else {
             if (StringUtil.isNotNull(imageUrl)) {
                 if (StringUtil.isNotNull(title) && StringUtil.isNotNull(content)) {
-                    mProgressDialog3.show();
+                    mProgressEdit.show();
                     mHttpConnect.editAdvert(new GsonResponseHandler<MyAdvertEditResult>(MyAdvertEditResult.class) {
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, MyAdvertEditResult myAdvertResult) {
-                            mProgressDialog3.hide();
+                            mProgressEdit.hide();
                             // Writing "0" back makes the next save create a new advert instead of
                             // editing this one.
                             tvId.setText("0");
@@ -562,13 +562,13 @@ public class DFD3 extends BaseAppFragment implements Dfd3Adapter.AVManagerOnclic
 
                         @Override
                         public void onFailure(int statusCode, Header[] headers, MyAdvertEditResult myAdvertResult, Throwable error) {
-                            mProgressDialog3.hide();
+                            mProgressEdit.hide();
                             ToastUtils.showLongMessage(mContext, myAdvertResult.msg);
                         }
 
                         @Override
                         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                            mProgressDialog3.hide();
+                            mProgressEdit.hide();
                             ToastUtils.showShortMessage(mContext, getString(R.string.error_msg));
                         }
                     }, token, memberId, advertId, "2", "", "", title, content, imageUrl, "", erWeimaUrl);
@@ -605,7 +605,7 @@ public class DFD3 extends BaseAppFragment implements Dfd3Adapter.AVManagerOnclic
         // The same checks as the edit path: first the image, then the title and the content.
         if (StringUtil.isNotNull(imageUrl)) {
             if (StringUtil.isNotNull(title) && StringUtil.isNotNull(content)) {
-                mProgressDialog2.show();
+                mProgressSave.show();
                 mHttpConnect.addAdvert(new GsonResponseHandler<MyAdvertAddResult>(MyAdvertAddResult.class) {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, MyAdvertAddResult myAdvertResult) {
@@ -613,21 +613,21 @@ public class DFD3 extends BaseAppFragment implements Dfd3Adapter.AVManagerOnclic
                         // getAdverConnect sets advertId back to 0.
                         advertId = myAdvertResult.getData();
                         getAdverConnect();//刷新广告列表
-                        mProgressDialog2.hide();
+                        mProgressSave.hide();
                         ConfigUtil.showSaveBtnDialog(mContext, "更新成功");
                         setEditHou();
                     }
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, MyAdvertAddResult myAdvertResult, Throwable error) {
-                        mProgressDialog2.hide();
+                        mProgressSave.hide();
                         ToastUtils.showLongMessage(mContext, myAdvertResult.msg);
 
                     }
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                        mProgressDialog2.hide();
+                        mProgressSave.hide();
                         ToastUtils.showShortMessage(mContext, getString(R.string.error_msg));
 
                     }

@@ -116,8 +116,8 @@ public class DFD4 extends BaseAppFragment implements Dfd4Adapter.AVManagerOnclic
     protected void initViewsAndEvents() {
         // Upload, add and update each have their own dialog, so each callback hides only its own.
         mProgressDialog = new ProgressDialog(mContext, "上传中...");
-        mProgressDialog2 = new ProgressDialog(mContext, "保存中...");
-        mProgressDialog3 = new ProgressDialog(mContext, "修改中...");
+        mProgressSave = new ProgressDialog(mContext, "保存中...");
+        mProgressEdit = new ProgressDialog(mContext, "修改中...");
 
         // memberId and token are read once here; every request afterwards uses these copies.
         memberId = SettingHelper.getMemberId();
@@ -153,8 +153,8 @@ public class DFD4 extends BaseAppFragment implements Dfd4Adapter.AVManagerOnclic
             }
 
             @Override
-            public void onFailure(int statusCode, Header[] headers, MemberAdvertResult t, Throwable error) {
-                ToastUtils.showShortMessage(mContext, t.msg);
+            public void onFailure(int statusCode, Header[] headers, MemberAdvertResult memberAdvertResult, Throwable error) {
+                ToastUtils.showShortMessage(mContext, memberAdvertResult.msg);
             }
         }, "4", memberId);
 
@@ -410,8 +410,8 @@ public class DFD4 extends BaseAppFragment implements Dfd4Adapter.AVManagerOnclic
     }
 
     private ProgressDialog mProgressDialog;
-    private ProgressDialog mProgressDialog2;
-    private ProgressDialog mProgressDialog3;
+    private ProgressDialog mProgressSave;
+    private ProgressDialog mProgressEdit;
     /**
      * An empty string means no image has been uploaded yet.
      */
@@ -465,11 +465,11 @@ public class DFD4 extends BaseAppFragment implements Dfd4Adapter.AVManagerOnclic
             // dialog and sends no request.
             if (StringUtil.isNotNull(imageUrl)) {
                 if (StringUtil.isNotNull(title) && StringUtil.isNotNull(content) && StringUtil.isNotNull(mobile)) {
-                    mProgressDialog3.show();
+                    mProgressEdit.show();
                     mHttpConnect.editAdvert(new GsonResponseHandler<MyAdvertEditResult>(MyAdvertEditResult.class) {
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, MyAdvertEditResult myAdvertResult) {
-                            mProgressDialog3.hide();
+                            mProgressEdit.hide();
                             // Setting tvId to "0" makes the next save an add again.
                             tvId.setText("0");
                             ConfigUtil.showSaveBtnDialog(mContext, "更新成功");
@@ -480,14 +480,14 @@ public class DFD4 extends BaseAppFragment implements Dfd4Adapter.AVManagerOnclic
 
                         @Override
                         public void onFailure(int statusCode, Header[] headers, MyAdvertEditResult myAdvertResult, Throwable error) {
-                            mProgressDialog3.hide();
+                            mProgressEdit.hide();
                             ToastUtils.showLongMessage(mContext, myAdvertResult.msg);
 
                         }
 
                         @Override
                         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                            mProgressDialog3.hide();
+                            mProgressEdit.hide();
                             ToastUtils.showShortMessage(mContext, getString(R.string.error_msg));
 
                         }
@@ -519,7 +519,7 @@ public class DFD4 extends BaseAppFragment implements Dfd4Adapter.AVManagerOnclic
     private void addAdvert() {
         if (StringUtil.isNotNull(imageUrl)) {
             if (StringUtil.isNotNull(title) && StringUtil.isNotNull(content) && StringUtil.isNotNull(mobile)) {
-                mProgressDialog2.show();
+                mProgressSave.show();
                 mHttpConnect.addAdvert(new GsonResponseHandler<MyAdvertAddResult>(MyAdvertAddResult.class) {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, MyAdvertAddResult myAdvertResult) {
@@ -528,21 +528,21 @@ public class DFD4 extends BaseAppFragment implements Dfd4Adapter.AVManagerOnclic
                         // does not decide the save mode.
                         getAdverConnect();
                         advertId = myAdvertResult.getData();
-                        mProgressDialog2.hide();
+                        mProgressSave.hide();
                         ConfigUtil.showSaveBtnDialog(mContext, "更新成功");
                         setEditHou();
                     }
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, MyAdvertAddResult myAdvertResult, Throwable error) {
-                        mProgressDialog2.hide();
+                        mProgressSave.hide();
                         ToastUtils.showLongMessage(mContext, myAdvertResult.msg);
 
                     }
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                        mProgressDialog2.hide();
+                        mProgressSave.hide();
                         ToastUtils.showShortMessage(mContext, getString(R.string.error_msg));
                     }
                 }, token, memberId, "4", "", "", title, content, imageUrl, mobile, "");

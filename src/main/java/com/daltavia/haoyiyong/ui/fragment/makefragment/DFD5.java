@@ -116,7 +116,7 @@ public class DFD5 extends BaseAppFragment {
      */
     private File mPhotoFile;
     private ProgressDialog mProgressDialog;
-    private ProgressDialog mProgressDialog2;
+    private ProgressDialog mProgressSave;
     private String token;
     private Integer memberId;
     @InjectView(R.id.tv_hide)
@@ -133,7 +133,7 @@ public class DFD5 extends BaseAppFragment {
         // Session values are read once here. memberId and token are passed to every request below.
         infoBean = SettingHelper.getUserInfo();
         mProgressDialog = new ProgressDialog(mContext, "上传中...");
-        mProgressDialog2 = new ProgressDialog(mContext, "保存中...");
+        mProgressSave = new ProgressDialog(mContext, "保存中...");
         memberId = SettingHelper.getMemberId();
         token = SettingHelper.getAccessToken();
 
@@ -259,9 +259,9 @@ public class DFD5 extends BaseAppFragment {
                 // Saving needs a member config whose susAd is not "0". A missing config counts as
                 // not allowed and offers the upgrade dialog instead.
                 if (bean != null && !bean.getSusAd().equals("0")) {
-                    mProgressDialog2.show();
+                    mProgressSave.show();
                     addPhoneAdvertConnect();
-                    // Both requests start at once and share mProgressDialog2. A validation failure
+                    // Both requests start at once and share mProgressSave. A validation failure
                     // or callback in either one can hide it while the other is still running.
                     addBottomAdvertConnect();
                 } else {
@@ -501,7 +501,7 @@ public class DFD5 extends BaseAppFragment {
         // An empty number stops this save only; the type "6" save still runs.
         if (!StringUtil.isNotEmpty(mobile)) {
             ToastUtils.showShortMessage(mContext, "电话号码不能为空!");
-            mProgressDialog2.hide();
+            mProgressSave.hide();
         } else {
             if (phoneAdvert == null) {
                 // Positional arguments: type, flag, then link, image and mobile slots. Type "5"
@@ -520,18 +520,18 @@ public class DFD5 extends BaseAppFragment {
                         } else {
                             ToastUtils.showLongMessage(mContext, myAdvertResult.msg);
                         }
-                        mProgressDialog2.hide();
+                        mProgressSave.hide();
                     }
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, MyAdvertResult response, Throwable throwable) {
-                        mProgressDialog2.hide();
+                        mProgressSave.hide();
                         ToastUtils.showLongMessage(mContext, response.msg);
                     }
 
                     @Override
                     public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-                        mProgressDialog2.hide();
+                        mProgressSave.hide();
                         ToastUtils.showShortMessage(mContext, getString(R.string.error_msg));
                     }
                 }, token, memberId, "5", phoneCheck, "", "", "", "", mobile, "");
@@ -542,12 +542,12 @@ public class DFD5 extends BaseAppFragment {
                         if (myAdvertResult.success == false) {
                             ToastUtils.showLongMessage(mContext, myAdvertResult.msg);
                         }
-                        mProgressDialog2.hide();
+                        mProgressSave.hide();
                     }
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, MyAdvertResult response, Throwable throwable) {
-                        mProgressDialog2.hide();
+                        mProgressSave.hide();
                         phoneAdvert.setMemberId(memberId);
                         phoneAdvert.setCheckFlag(phoneCheck);
                         phoneAdvert.setMobile(mobile);
@@ -556,7 +556,7 @@ public class DFD5 extends BaseAppFragment {
 
                     @Override
                     public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-                        mProgressDialog2.hide();
+                        mProgressSave.hide();
                         ToastUtils.showShortMessage(mContext, getString(R.string.error_msg));
                     }
                 }, token, memberId, phoneAdvert.getId(), "5", phoneCheck, "", "", "", "", mobile, "");
@@ -572,7 +572,7 @@ public class DFD5 extends BaseAppFragment {
         // The image is required, but the link may be empty.
         if (!StringUtil.isNotEmpty(imageUrl)) {
             ToastUtils.showShortMessage(mContext, "图片不能为空!");
-            mProgressDialog2.hide();
+            mProgressSave.hide();
         } else {
             // 判断是否是编辑
             if (bottomAdvert == null) {
@@ -595,13 +595,13 @@ public class DFD5 extends BaseAppFragment {
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, MyAdvertResult response, Throwable throwable) {
-                        mProgressDialog2.hide();
+                        mProgressSave.hide();
                         ToastUtils.showLongMessage(mContext, response.msg);
                     }
 
                     @Override
                     public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-                        mProgressDialog2.hide();
+                        mProgressSave.hide();
                         ToastUtils.showShortMessage(mContext, getString(R.string.error_msg));
                     }
                 }, token, memberId, "6", bottomCheck, linkUrl, "", "", imageUrl, "", "");
@@ -619,13 +619,13 @@ public class DFD5 extends BaseAppFragment {
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, MyAdvertResult response, Throwable throwable) {
-                        mProgressDialog2.hide();
+                        mProgressSave.hide();
                         ToastUtils.showLongMessage(mContext, response.msg);
                     }
 
                     @Override
                     public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-                        mProgressDialog2.hide();
+                        mProgressSave.hide();
                         ToastUtils.showShortMessage(mContext, getString(R.string.error_msg));
                     }
                 }, token, memberId, bottomAdvert.getId(), "6", bottomCheck, linkUrl, "", "", imageUrl, "", "");
