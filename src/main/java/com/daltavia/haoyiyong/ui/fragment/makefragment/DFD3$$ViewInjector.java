@@ -50,8 +50,8 @@ public class DFD3$$ViewInjector {
     target.etMsgnm2 = (EditText) view;
     view = finder.findRequiredView(source, R.id.et_msgdescripe2, "field 'etMsgdescripe2'");
     target.etMsgdescripe2 = (EditText) view;
-    view = finder.findRequiredView(source, R.id.tv_msgdt2, "field 'tvMsgdt2'");
-    target.tvMsgdt2 = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.tv_msgdt2, "field 'ivErweima'");
+    target.ivErweima = (ImageView) view;
     view = finder.findRequiredView(source, R.id.layout_erweima, "field 'layoutErweima' and method 'onClick'");
     target.layoutErweima = (FrameLayout) view;
     view.setOnClickListener(
@@ -108,7 +108,7 @@ public class DFD3$$ViewInjector {
     target.ivMsgimg2 = null;
     target.etMsgnm2 = null;
     target.etMsgdescripe2 = null;
-    target.tvMsgdt2 = null;
+    target.ivErweima = null;
     target.layoutErweima = null;
     target.tvCustom = null;
     target.btSave = null;

@@ -83,7 +83,7 @@ public class DFD3 extends BaseAppFragment implements Dfd3Adapter.AVManagerOnclic
     @InjectView(R.id.et_msgdescripe2)
     EditText etMsgdescripe2;
     @InjectView(R.id.tv_msgdt2)
-    ImageView tvMsgdt2;
+    ImageView ivErweima;
 
     @InjectView(R.id.layout_erweima)
     FrameLayout layoutErweima;
@@ -474,7 +474,7 @@ public class DFD3 extends BaseAppFragment implements Dfd3Adapter.AVManagerOnclic
     }
 
     /**
-     * Same upload call as uploadImg, but the result goes to erWeimaUrl and tvMsgdt2, and the hint
+     * Same upload call as uploadImg, but the result goes to erWeimaUrl and ivErweima, and the hint
      * text is hidden.
      */
     public void uploadEWImg(File file) {
@@ -484,7 +484,7 @@ public class DFD3 extends BaseAppFragment implements Dfd3Adapter.AVManagerOnclic
             public void onSuccess(int statusCode, Header[] headers, UploadHeadImageResult uploadHeadImageResult) {
                 mProgressDialog.hide();
                 erWeimaUrl = uploadHeadImageResult.getDate();
-                Picasso.with(mContext).load(erWeimaUrl).centerCrop().placeholder(R.drawable.defaultimg).resize(50, 50).into(tvMsgdt2);
+                Picasso.with(mContext).load(erWeimaUrl).centerCrop().placeholder(R.drawable.defaultimg).resize(50, 50).into(ivErweima);
                 erWeimaZi.setVisibility(View.GONE);
             }
 
@@ -594,7 +594,7 @@ public class DFD3 extends BaseAppFragment implements Dfd3Adapter.AVManagerOnclic
         etMsgnm2.setText("");
         etMsgdescripe2.setText("");
         Picasso.with(mContext).load(R.mipmap.logo).into(ivMsgimg2);
-        Picasso.with(mContext).load(R.drawable.image_background).into(tvMsgdt2);
+        Picasso.with(mContext).load(R.drawable.image_background).into(ivErweima);
         erWeimaZi.setVisibility(View.VISIBLE);
     }
 
@@ -697,7 +697,7 @@ public class DFD3 extends BaseAppFragment implements Dfd3Adapter.AVManagerOnclic
         erWeimaZi.setVisibility(View.GONE);
 
         Picasso.with(mContext).load(bean.getImgUrl()).centerCrop().placeholder(R.drawable.defaultimg).resize(50, 50).into(ivMsgimg2);
-        Picasso.with(mContext).load(bean.getQrcode()).centerCrop().placeholder(R.drawable.defaultimg).resize(50, 50).into(tvMsgdt2);
+        Picasso.with(mContext).load(bean.getQrcode()).centerCrop().placeholder(R.drawable.defaultimg).resize(50, 50).into(ivErweima);
     }
 
     @Override

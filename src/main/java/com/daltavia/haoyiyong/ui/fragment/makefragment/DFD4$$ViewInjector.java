@@ -43,8 +43,8 @@ public class DFD4$$ViewInjector {
     target.etMsgdescripe2 = (android.widget.EditText) view;
     view = finder.findRequiredView(source, R.id.tv_msgdt2, "field 'tvMsgdt2'");
     target.tvMsgdt2 = (android.widget.TextView) view;
-    view = finder.findRequiredView(source, R.id.et_msgaddress2, "field 'etMsgaddress2'");
-    target.etMsgaddress2 = (android.widget.EditText) view;
+    view = finder.findRequiredView(source, R.id.et_msgaddress2, "field 'etMobile'");
+    target.etMobile = (android.widget.EditText) view;
     view = finder.findRequiredView(source, R.id.iv_delete2, "field 'ivDelete2' and method 'onClick'");
     target.ivDelete2 = (android.widget.ImageView) view;
     view.setOnClickListener(
@@ -98,7 +98,7 @@ public class DFD4$$ViewInjector {
     target.etMsgnm2 = null;
     target.etMsgdescripe2 = null;
     target.tvMsgdt2 = null;
-    target.etMsgaddress2 = null;
+    target.etMobile = null;
     target.ivDelete2 = null;
     target.tvCustom = null;
     target.btSave = null;

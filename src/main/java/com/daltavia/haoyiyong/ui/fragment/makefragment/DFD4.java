@@ -84,7 +84,7 @@ public class DFD4 extends BaseAppFragment implements Dfd4Adapter.AVManagerOnclic
     @InjectView(R.id.tv_msgdt2)
     TextView tvMsgdt2;
     @InjectView(R.id.et_msgaddress2)
-    EditText etMsgaddress2;
+    EditText etMobile;
     @InjectView(R.id.iv_delete2)
     ImageView ivDelete2;
     @InjectView(R.id.tv_custom)
@@ -251,7 +251,7 @@ public class DFD4 extends BaseAppFragment implements Dfd4Adapter.AVManagerOnclic
                 break;
             case R.id.iv_delete2:
                 // Only the mobile field is cleared; title and description stay as they are.
-                etMsgaddress2.setText("");
+                etMobile.setText("");
                 break;
 
             case R.id.tv_custom:
@@ -430,7 +430,7 @@ public class DFD4 extends BaseAppFragment implements Dfd4Adapter.AVManagerOnclic
         // does not read the EditTexts again.
         title = etMsgnm2.getText().toString();
         content = etMsgdescripe2.getText().toString();
-        mobile = etMsgaddress2.getText().toString();
+        mobile = etMobile.getText().toString();
         if (StringUtil.isNotNull(tvId.getText().toString())) {
             advertId = Integer.parseInt(tvId.getText().toString());
         } else {
@@ -509,7 +509,7 @@ public class DFD4 extends BaseAppFragment implements Dfd4Adapter.AVManagerOnclic
         imageUrl = "";
         etMsgnm2.setText("");
         etMsgdescripe2.setText("");
-        etMsgaddress2.setText("");
+        etMobile.setText("");
         Picasso.with(mContext)
                 .load(R.mipmap.logo)
                 .into(ivMsgimg2);
@@ -599,7 +599,7 @@ public class DFD4 extends BaseAppFragment implements Dfd4Adapter.AVManagerOnclic
         tvId.setText(bean.getId() + "");
         etMsgnm2.setText(bean.getTitle());
         etMsgdescripe2.setText(bean.getRemark());
-        etMsgaddress2.setText(bean.getMobile());
+        etMobile.setText(bean.getMobile());
         Picasso.with(mContext)
                 .load(bean.getImgUrl())
                 .into(ivMsgimg2);
