@@ -13,9 +13,8 @@ public class MakeAvFragment$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final com.daltavia.haoyiyong.ui.fragment.MakeAvFragment target, Object source) {
     View view;
-    // R.id.d1 is assigned to the field dl, and the description names it that way.
-    view = finder.findRequiredView(source, R.id.d1, "field 'dl' and method 'selectList'");
-    target.dl = (android.widget.RelativeLayout) view;
+    view = finder.findRequiredView(source, R.id.d1, "field 'd1' and method 'selectList'");
+    target.d1 = (android.widget.RelativeLayout) view;
     // Each tab forwards its click with the clicked view itself. selectList switches on that view's
     // id, so one handler serves all nine tabs.
     view.setOnClickListener(
@@ -132,7 +131,7 @@ public class MakeAvFragment$$ViewInjector {
    * again, setRedMark would meet null labels.
    */
   public static void reset(com.daltavia.haoyiyong.ui.fragment.MakeAvFragment target) {
-    target.dl = null;
+    target.d1 = null;
     target.d2 = null;
     target.d3 = null;
     target.d4 = null;

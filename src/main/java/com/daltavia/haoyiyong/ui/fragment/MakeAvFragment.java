@@ -51,11 +51,11 @@ public class MakeAvFragment extends BaseAppFragment {
     private DFD9 dfd9;
 
     /**
-     * The tabs are bound in order to indices 0 to 8. R.id.d1 maps to the field dl and index 0,
-     * through R.id.d9 to d9 and index 8.
+     * The tabs are bound in order to indices 0 to 8, from R.id.d1 (field d1, index 0) through
+     * R.id.d9 (field d9, index 8).
      */
     @InjectView(R.id.d1)
-    RelativeLayout dl;
+    RelativeLayout d1;
     @InjectView(R.id.d2)
     RelativeLayout d2;
     @InjectView(R.id.d3)
