@@ -34,9 +34,9 @@ public class MainNoticeAdapter extends SimpleBaseAdapter<MainNoticeBean> {
 
     @Override
     public View getItemView(int position, View convertView, ViewHolder holder) {
-        MainNoticeBean locationBean = getItem(position);
+        MainNoticeBean noticeBean = getItem(position);
         TextView textView = holder.getView(R.id.tv_category);
-        textView.setText(locationBean.getTitle());   //获取消息列表中的消息内容
+        textView.setText(noticeBean.getTitle());   //获取消息列表中的消息内容
         return convertView;
     }
 }

@@ -308,8 +308,8 @@ public class HotArticleFragment extends BaseAppFragment implements HotGridTabFra
     public void getUserInfo(HttpConnect mHttpConnect,String accessToken){
         mHttpConnect.info(new GsonResponseHandler<UserInfoResult>(UserInfoResult.class) {
             @Override
-            public void onSuccess(int statusCode, Header[] headers, UserInfoResult authResult){
-                infoBean = authResult.getData();
+            public void onSuccess(int statusCode, Header[] headers, UserInfoResult userInfoResult){
+                infoBean = userInfoResult.getData();
                 SettingHelper.setUserInfo(infoBean);
                 // Both the cached info and the member ID are updated. On failure nothing is
                 // written, and the previous infoBean stays in use.
@@ -318,7 +318,7 @@ public class HotArticleFragment extends BaseAppFragment implements HotGridTabFra
             }
 
             @Override
-            public void onFailure(int statusCode, Header[] headers, UserInfoResult authResult, Throwable error) {
+            public void onFailure(int statusCode, Header[] headers, UserInfoResult userInfoResult, Throwable error) {
 
             }
 

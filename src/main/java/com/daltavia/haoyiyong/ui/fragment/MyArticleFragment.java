@@ -181,18 +181,18 @@ public class MyArticleFragment extends BaseAppFragment implements XListView.IXLi
     public void saveShowPercol(final String check) {
         mHttpConnect.saveShowPerCol(new GsonResponseHandler<ShowPerColResult>(ShowPerColResult.class){
             @Override
-            public void onSuccess(int statusCode, Header[] headers, ShowPerColResult authResult) {
+            public void onSuccess(int statusCode, Header[] headers, ShowPerColResult showPerColResult) {
             }
 
             @Override
-            public void onFailure(int statusCode, Header[] headers, ShowPerColResult authResult, Throwable error) {
+            public void onFailure(int statusCode, Header[] headers, ShowPerColResult showPerColResult, Throwable error) {
                 // The server kept the old state: the switch goes back to it.
                 if (check.equals("1")) {
                     mIfShow.setToggleOff();
                 } else {
                     mIfShow.setToggleOn();
                 }
-                ToastUtils.showShortMessage(mContext, authResult.msg);
+                ToastUtils.showShortMessage(mContext, showPerColResult.msg);
             }
         },accessToken,check);
     }
@@ -200,9 +200,9 @@ public class MyArticleFragment extends BaseAppFragment implements XListView.IXLi
     public void getShowPercol() {
         mHttpConnect.getShowPerCol(new GsonResponseHandler<ShowPerColResult>(ShowPerColResult.class) {
             @Override
-            public void onSuccess(int statusCode, Header[] headers, ShowPerColResult authResult) {
+            public void onSuccess(int statusCode, Header[] headers, ShowPerColResult showPerColResult) {
                 // Any value other than "1" switches the toggle off.
-                if (authResult.getData().equals("1")) {
+                if (showPerColResult.getData().equals("1")) {
                     mIfShow.setToggleOn();
                 } else {
                     mIfShow.setToggleOff();
@@ -210,7 +210,7 @@ public class MyArticleFragment extends BaseAppFragment implements XListView.IXLi
             }
 
             @Override
-            public void onFailure(int statusCode, Header[] headers, ShowPerColResult authResult, Throwable error) {
+            public void onFailure(int statusCode, Header[] headers, ShowPerColResult showPerColResult, Throwable error) {
             }
         }, accessToken);
     }
@@ -293,8 +293,8 @@ public class MyArticleFragment extends BaseAppFragment implements XListView.IXLi
         xlvMyFile.setPullLoadEnable(true);
         mHttpConnect.myArticleList(new GsonResponseHandler<MyArticleResult>(MyArticleResult.class) {
             @Override
-            public void onSuccess(int statusCode, Header[] headers, MyArticleResult sysArticleListResult) {
-                List<MyArticlBean> data = sysArticleListResult.getData();
+            public void onSuccess(int statusCode, Header[] headers, MyArticleResult myArticleResult) {
+                List<MyArticlBean> data = myArticleResult.getData();
                 // A short page means it is the last one, so load-more is turned off until the
                 // list starts again from the first page.
                 if (data.size() < pageSize) {
@@ -307,7 +307,7 @@ public class MyArticleFragment extends BaseAppFragment implements XListView.IXLi
             }
 
             @Override
-            public void onFailure(int statusCode, Header[] headers, MyArticleResult sysArticleListResult, Throwable error) {
+            public void onFailure(int statusCode, Header[] headers, MyArticleResult myArticleResult, Throwable error) {
                 ToastUtils.showShortMessage(mContext, "更新失败");
                 onLoad();
             }
@@ -351,8 +351,8 @@ public class MyArticleFragment extends BaseAppFragment implements XListView.IXLi
     private void reloadAdapterConnect() {
         mHttpConnect.myArticleList(new GsonResponseHandler<MyArticleResult>(MyArticleResult.class) {
             @Override
-            public void onSuccess(int statusCode, Header[] headers, MyArticleResult sysArticleListResult) {
-                List<MyArticlBean> data = sysArticleListResult.getData();
+            public void onSuccess(int statusCode, Header[] headers, MyArticleResult myArticleResult) {
+                List<MyArticlBean> data = myArticleResult.getData();
                 if (data.size() < pageSize) {
                     xlvMyFile.setPullLoadEnable(false);
                 }
@@ -364,7 +364,7 @@ public class MyArticleFragment extends BaseAppFragment implements XListView.IXLi
             }
 
             @Override
-            public void onFailure(int statusCode, Header[] headers, MyArticleResult sysArticleListResult, Throwable error) {
+            public void onFailure(int statusCode, Header[] headers, MyArticleResult myArticleResult, Throwable error) {
                 ToastUtils.showShortMessage(mContext, "更新失败");
                 // The page did not come: the next load more asks for it again.
                 page--;

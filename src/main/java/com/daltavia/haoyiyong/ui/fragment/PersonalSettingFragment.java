@@ -263,8 +263,8 @@ public class PersonalSettingFragment extends BaseAppFragment {
         mHttpConnect.info(new GsonResponseHandler<UserInfoResult>(UserInfoResult.class){
 
             @Override
-            public void onSuccess(int statusCode, Header[] headers, UserInfoResult authResult) {
-                infoBean=authResult.getData();
+            public void onSuccess(int statusCode, Header[] headers, UserInfoResult userInfoResult) {
+                infoBean=userInfoResult.getData();
                 // The fresh data is cached before it is shown. The offline paths in
                 // initViewsAndEvents and onHiddenChanged read this cache back.
                 SettingHelper.setUserInfo(infoBean);
@@ -273,10 +273,10 @@ public class PersonalSettingFragment extends BaseAppFragment {
             }
 
             @Override
-            public void onFailure(int statusCode, Header[] headers, UserInfoResult authResult, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, UserInfoResult userInfoResult, Throwable throwable) {
                 // The toast shows the message carried in the failed result, and the views keep
                 // whatever they showed before.
-                ToastUtils.showShortMessage(mContext,authResult.msg);
+                ToastUtils.showShortMessage(mContext,userInfoResult.msg);
 
             }
         },accessToken);
