@@ -61,8 +61,8 @@ public class HotArticleFragment extends BaseAppFragment implements HotGridTabFra
     @InjectView(R.id.tv_more) TextView mMore;
 
     private FragmentManager fManager;
-    private HotArticleTabFragment mBasisFragment;
-    private HotGridTabFragment mMainIgdFragment;
+    private HotArticleTabFragment mArticleTabFragment;
+    private HotGridTabFragment mGridFragment;
     private static boolean flag;
     private FragmentTransaction transaction;
     private HotTabAdapter hotTabAdapter;
@@ -125,12 +125,12 @@ public class HotArticleFragment extends BaseAppFragment implements HotGridTabFra
         accessToken = SettingHelper.getAccessToken();
         fManager = getActivity().getSupportFragmentManager();
         // After a restart the manager has brought the two children back under their tags.
-        mMainIgdFragment = (HotGridTabFragment) getSupportFragmentManager().findFragmentByTag("grid");
-        mBasisFragment = (HotArticleTabFragment) getSupportFragmentManager().findFragmentByTag("articles");
+        mGridFragment = (HotGridTabFragment) getSupportFragmentManager().findFragmentByTag("grid");
+        mArticleTabFragment = (HotArticleTabFragment) getSupportFragmentManager().findFragmentByTag("articles");
         setLeft();
-        // setLeft must run first: it is what creates mMainIgdFragment, which is null before the
+        // setLeft must run first: it is what creates mGridFragment, which is null before the
         // first call unless it was restored.
-        mMainIgdFragment.setMyListener(this);
+        mGridFragment.setMyListener(this);
         getMainNoticeConnect2();
         mMainNotice.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -158,7 +158,7 @@ public class HotArticleFragment extends BaseAppFragment implements HotGridTabFra
                 setRight();
                 break;
             case R.id.tv_more:
-                showDcPop();
+                showMoreNotices();
                 break;
             case R.id.bt_saveav:
                 crawUrlConnect();
@@ -186,25 +186,25 @@ public class HotArticleFragment extends BaseAppFragment implements HotGridTabFra
 
     //先隐藏已有的碎片，再显示或添加所选的碎片
     private void fragmentmanager(FragmentTransaction transaction, int id) {
-        if (mMainIgdFragment != null) {
-            transaction.hide(mMainIgdFragment);
+        if (mGridFragment != null) {
+            transaction.hide(mGridFragment);
         }
-        if (mBasisFragment != null) {
-            transaction.hide(mBasisFragment);
+        if (mArticleTabFragment != null) {
+            transaction.hide(mArticleTabFragment);
         }
         if (R.id.bt_main_ingredient == id) {
-            if (mMainIgdFragment == null) {
-                mMainIgdFragment = new HotGridTabFragment();
-                transaction.add(R.id.content, mMainIgdFragment, "grid");
+            if (mGridFragment == null) {
+                mGridFragment = new HotGridTabFragment();
+                transaction.add(R.id.content, mGridFragment, "grid");
             } else {
-                transaction.show(mMainIgdFragment);
+                transaction.show(mGridFragment);
             }
         } else {
-            if (mBasisFragment == null) {
-                mBasisFragment = new HotArticleTabFragment();
-                transaction.add(R.id.content, mBasisFragment, "articles");
+            if (mArticleTabFragment == null) {
+                mArticleTabFragment = new HotArticleTabFragment();
+                transaction.add(R.id.content, mArticleTabFragment, "articles");
             } else {
-                transaction.show(mBasisFragment);
+                transaction.show(mArticleTabFragment);
             }
         }
 
@@ -425,7 +425,7 @@ public class HotArticleFragment extends BaseAppFragment implements HotGridTabFra
         });
     }
 
-    private void showDcPop(){
+    private void showMoreNotices(){
         Bundle bundle = new Bundle();
         bundle.putString("web_url", Connects.MORE_NOTICE);
         readyGo(PubWebViewBaseActivity.class,bundle);
