@@ -50,8 +50,7 @@ public class HotListAdapter extends SimpleBaseAdapter<SysArticleListBean> {
         title.setText(listBean.getTitle());
         type.setText(listBean.getTip());
         // crdate is shown using the ContanceUtil.yyyymmdd pattern.
-        String date = ContanceUtil.transferLongToDate(ContanceUtil.yyyymmdd, listBean.getCrdate());
-        time.setText(date);
+        time.setText(ContanceUtil.transferLongToDate(ContanceUtil.yyyymmdd, listBean.getCrdate()));
         return convertView;
     }
     @Override

@@ -223,10 +223,9 @@ public class HotArticleFragment extends BaseAppFragment implements HotGridTabFra
                         etHotexit.setText("");
                         Log.i(TAG,"生成的编辑地址为："+crawUrlResult.getData());
                         Bundle bundle = new Bundle();
-                        String articleUrl = crawUrlResult.getData();
                         // "&from=az" is appended to the URL the server returns before it is opened
                         // for editing.
-                        bundle.putString("web_url",articleUrl+"&from=az");
+                        bundle.putString("web_url",crawUrlResult.getData()+"&from=az");
                         readyGo(ArticleEditActivity.class,bundle);
                     }
 

@@ -168,8 +168,7 @@ public class MyArticleFragment extends BaseAppFragment implements XListView.IXLi
         mHttpConnect.getShowDomain(new GsonResponseHandler<AuthResult>(AuthResult.class) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, AuthResult authResult) {
-                String domain = authResult.getData();
-                SettingHelper.setShareDomainUrl(domain);
+                SettingHelper.setShareDomainUrl(authResult.getData());
             }
 
             @Override
