@@ -213,10 +213,10 @@ public class PersonalSettingFragment extends BaseAppFragment {
 
             case R.id.tv_wechatpay:
                 if(infoBean!=null) {
-                    Bundle bundle1=new Bundle();
+                    Bundle usernameBundle=new Bundle();
                     // A null username is passed on as "", so the next screen always gets a string.
-                    bundle1.putString("username", StringUtil.isNull(infoBean.getUsername())? "":infoBean.getUsername());
-                    readyGo(UpMemberImageActivity.class, bundle1);
+                    usernameBundle.putString("username", StringUtil.isNull(infoBean.getUsername())? "":infoBean.getUsername());
+                    readyGo(UpMemberImageActivity.class, usernameBundle);
                 }
                 break;
 
