@@ -213,10 +213,10 @@ public class PersonalSettingFragment extends BaseAppFragment {
 
             case R.id.tv_wechatpay:
                 if(infoBean!=null) {
-                    Bundle bundle1=new Bundle();
+                    Bundle usernameBundle=new Bundle();
                     // A null username is passed on as "", so the next screen always gets a string.
-                    bundle1.putString("username", StringUtil.isNull(infoBean.getUsername())? "":infoBean.getUsername());
-                    readyGo(UpMemberImageActivity.class, bundle1);
+                    usernameBundle.putString("username", StringUtil.isNull(infoBean.getUsername())? "":infoBean.getUsername());
+                    readyGo(UpMemberImageActivity.class, usernameBundle);
                 }
                 break;
 
@@ -263,8 +263,8 @@ public class PersonalSettingFragment extends BaseAppFragment {
         mHttpConnect.info(new GsonResponseHandler<UserInfoResult>(UserInfoResult.class){
 
             @Override
-            public void onSuccess(int statusCode, Header[] headers, UserInfoResult authResult) {
-                infoBean=authResult.getData();
+            public void onSuccess(int statusCode, Header[] headers, UserInfoResult userInfoResult) {
+                infoBean=userInfoResult.getData();
                 // The fresh data is cached before it is shown. The offline paths in
                 // initViewsAndEvents and onHiddenChanged read this cache back.
                 SettingHelper.setUserInfo(infoBean);
@@ -273,10 +273,10 @@ public class PersonalSettingFragment extends BaseAppFragment {
             }
 
             @Override
-            public void onFailure(int statusCode, Header[] headers, UserInfoResult authResult, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, UserInfoResult userInfoResult, Throwable throwable) {
                 // The toast shows the message carried in the failed result, and the views keep
                 // whatever they showed before.
-                ToastUtils.showShortMessage(mContext,authResult.msg);
+                ToastUtils.showShortMessage(mContext,userInfoResult.msg);
 
             }
         },accessToken);
