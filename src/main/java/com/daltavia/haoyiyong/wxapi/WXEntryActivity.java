@@ -71,13 +71,11 @@ public class WXEntryActivity extends BaseAppActivity implements IWXAPIEventHandl
         boolean is_auth = (resp instanceof SendAuth.Resp) ? true
                 : false;
         String result = null;
-        SendAuth.Resp respc = null;
 
         switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_OK:
                 if (is_auth) {
-                    respc = (SendAuth.Resp) resp;
-                    String code = respc.code;
+                    String code = ((SendAuth.Resp) resp).code;
                     // The code is stored before the "enter" broadcast so a receiver can read it
                     // when handling that broadcast.
                     SettingHelper.setCode(code);
