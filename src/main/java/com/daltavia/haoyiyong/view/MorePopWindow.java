@@ -27,10 +27,10 @@ public class MorePopWindow extends PopupWindow {
         // set below decide the size.
         View popView = LayoutInflater.from(context).inflate(R.layout.pop_diancan, null);
         mListView = (ListView) popView.findViewById(R.id.listview);
-        View poplocationView = LayoutInflater.from(context).inflate(R.layout.pop_footedbg, null);
+        View footerView = LayoutInflater.from(context).inflate(R.layout.pop_footedbg, null);
         // The footer is added before any adapter is set. Every list therefore has one extra row at
         // index size().
-        mListView.addFooterView(poplocationView);
+        mListView.addFooterView(footerView);
 
         this.setContentView(popView);
         this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -44,7 +44,7 @@ public class MorePopWindow extends PopupWindow {
     }
 
     public interface PopupWindowListener {
-        void popOnItemClickListener(MainNoticeBean orderBean);
+        void popOnItemClickListener(MainNoticeBean noticeBean);
     }
 
     public void setPopWindowListener(PopupWindowListener listener) {
@@ -55,9 +55,8 @@ public class MorePopWindow extends PopupWindow {
      * Each call replaces both the adapter and the click handler. Nothing is dispatched or
      * dismissed until a listener is set.
      */
-    public void setListAdapter(final List<MainNoticeBean> distributionBeans) {
-        final MainNoticeAdapter mainNoticeAdapter = new MainNoticeAdapter(mContext, distributionBeans);
-        mListView.setAdapter(mainNoticeAdapter);
+    public void setListAdapter(final List<MainNoticeBean> noticeBeans) {
+        mListView.setAdapter(new MainNoticeAdapter(mContext, noticeBeans));
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -65,7 +64,7 @@ public class MorePopWindow extends PopupWindow {
                 // row gives no MainNoticeBean.
                 MainNoticeBean selBean = (MainNoticeBean) parent.getAdapter().getItem(position);
                 // the footer view sits at position == size and is not a notice
-                if (mPopWindowListener != null && distributionBeans.size() != position) {
+                if (mPopWindowListener != null && noticeBeans.size() != position) {
                     mPopWindowListener.popOnItemClickListener(selBean);
                     // The popup dismisses only after the listener has handled a real notice row.
                     MorePopWindow.this.dismiss();
