@@ -127,7 +127,7 @@ public class WebScreensTest extends ServerTestBase {
     public void articleEditorUploadsPicturesIntoThePageSharesSavesAndLevelsUp() throws Exception {
         login();
         Reply<AuthResult> domain = new Reply<>(AuthResult.class); // as LoginActivity stores it
-        HttpConnect.getsInstance().getShowDomain(domain);
+        HttpConnect.getsInstance().getShareDomain(domain);
         SettingHelper.setShareDomainUrl(domain.await().getData());
         String page = API + Connects.WRITE_ARTICLE.replaceAll("TOKEN", SettingHelper.getAccessToken());
         ArticleEditActivity a = open(ArticleEditActivity.class, "web_url", page);

@@ -508,7 +508,7 @@ public class HttpConnect<T extends BaseBean> {
 	 * 
 	 * @param handler
 	 */
-	public void getShowDomain(GsonResponseHandler<T> handler) {
+	public void getShareDomain(GsonResponseHandler<T> handler) {
 		String url = Connects.API + Connects.SHARE_DOMAIN;
 		post(url, handler);
 
@@ -646,12 +646,12 @@ public class HttpConnect<T extends BaseBean> {
 	 * @param handler
 	 */
 	public void saveShowPerCol(GsonResponseHandler<T> handler, String access_token, String showPerCol) {
-		String unifiedOrderUrl = Connects.API + Connects.SAVE_SHOW_PERCOL;
-		System.out.println("修改我的专栏状态URL=" + unifiedOrderUrl + "?access_token=***" + "&showPerCol=1");
+		String url = Connects.API + Connects.SAVE_SHOW_PERCOL;
+		System.out.println("修改我的专栏状态URL=" + url + "?access_token=***" + "&showPerCol=1");
 		RequestParams params = new RequestParams();
 		params.put("access_token", access_token);
 		params.put("showPerCol", showPerCol);
-		post(unifiedOrderUrl, handler, params);
+		post(url, handler, params);
 	}
 
 	/**
@@ -660,10 +660,10 @@ public class HttpConnect<T extends BaseBean> {
 	 * @param handler
 	 */
 	public void getShowPerCol(GsonResponseHandler<T>handler, String access_token) {
-		String unifiedOrderUrl = Connects.API + Connects.GET_SHOW_PERCOL;
-		System.out.println("获取我的专栏状态URL=" + unifiedOrderUrl + "?access_token=***");
+		String url = Connects.API + Connects.GET_SHOW_PERCOL;
+		System.out.println("获取我的专栏状态URL=" + url + "?access_token=***");
 		RequestParams params = new RequestParams();
 		params.put("access_token", access_token);
-		post(unifiedOrderUrl, handler, params);
+		post(url, handler, params);
 	}
 }

@@ -338,7 +338,7 @@ public class LoginActivity extends BaseAppActivity {
      * 获取分享域名
      */
     public void getShowDomain() {
-        mHttpConnect.getShowDomain(new GsonResponseHandler<AuthResult>(AuthResult.class) {
+        mHttpConnect.getShareDomain(new GsonResponseHandler<AuthResult>(AuthResult.class) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, AuthResult response) {
                 String domain = response.getData();

@@ -165,7 +165,7 @@ public class MyArticleFragment extends BaseAppFragment implements XListView.IXLi
 
     public void getShowDomain() {
 
-        mHttpConnect.getShowDomain(new GsonResponseHandler<AuthResult>(AuthResult.class) {
+        mHttpConnect.getShareDomain(new GsonResponseHandler<AuthResult>(AuthResult.class) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, AuthResult authResult) {
                 String domain = authResult.getData();
