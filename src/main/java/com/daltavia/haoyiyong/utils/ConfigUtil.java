@@ -33,7 +33,7 @@ public class ConfigUtil {
     /**
      * Whether WeChat is installed.
      */
-    public static boolean getNativeApkVer(Context context) {
+    public static boolean isWeChatInstalled(Context context) {
         try {
             context.getPackageManager().getPackageInfo(WECHAT_PACKAGE, 0);
             return true;

@@ -157,7 +157,7 @@ public class LoginActivity extends BaseAppActivity {
         if (api == null) {
             api = WXAPIFactory.createWXAPI(mContext, "YOUR_WECHAT_APP_ID", true);
         }
-        if (ConfigUtil.getNativeApkVer(mContext)) {
+        if (ConfigUtil.isWeChatInstalled(mContext)) {
             mLoginDialog.show();
             SendAuth.Req req = new SendAuth.Req();
             req.scope = "snsapi_userinfo";

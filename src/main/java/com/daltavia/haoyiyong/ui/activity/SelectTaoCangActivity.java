@@ -85,7 +85,7 @@ public class SelectTaoCangActivity extends BaseAppActivity implements IWXAPIEven
     }
 
     private void unifiedOrder(String level) {
-        if (!ConfigUtil.getNativeApkVer(mContext)) {
+        if (!ConfigUtil.isWeChatInstalled(mContext)) {
             ToastUtils.showShortMessage(mContext, "您还没安装微信，请先安装！");
             return;
         }
