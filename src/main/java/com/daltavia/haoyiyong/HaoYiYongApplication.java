@@ -11,7 +11,7 @@ public class HaoYiYongApplication extends Application {
     /**
      * The running application.
      */
-    public static HaoYiYongApplication newInstance() {
+    public static HaoYiYongApplication getInstance() {
         return instance;
     }
 

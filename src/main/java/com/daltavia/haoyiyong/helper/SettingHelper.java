@@ -23,7 +23,7 @@ public class SettingHelper {
     private static final String WELCOME = "welcome";
 
     private static SharedPreferences sp() {
-        return HaoYiYongApplication.newInstance().getSharedPreferences(Constants.spName, Context.MODE_PRIVATE);
+        return HaoYiYongApplication.getInstance().getSharedPreferences(Constants.spName, Context.MODE_PRIVATE);
     }
 
     private static String get(String key) {

@@ -34,7 +34,7 @@ public abstract class GsonResponseHandler<T extends BaseBean> extends
     public void onFailure(int statusCode, Header[] headers,
             String responseString, Throwable throwable) {
         T result = gson.fromJson("{}", mClass);
-        result.msg = HaoYiYongApplication.newInstance().getString(R.string.error_msg);
+        result.msg = HaoYiYongApplication.getInstance().getString(R.string.error_msg);
         onFailure(statusCode, headers, result, throwable);
     }
 

@@ -22,7 +22,7 @@ public abstract class BaseAppActivity extends BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mHttpConnect = HttpConnect.getsInstance();
-        mApplication = HaoYiYongApplication.newInstance();
+        mApplication = HaoYiYongApplication.getInstance();
         imageLoader = ImageLoader.getInstance();
         // This runs last, so mHttpConnect, mApplication and imageLoader are already set when
         // subclasses set up views and listeners.

@@ -20,7 +20,7 @@ public abstract class BaseAppFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mHttpConnect = HttpConnect.getsInstance();
-        mApplication = HaoYiYongApplication.newInstance();
+        mApplication = HaoYiYongApplication.getInstance();
     }
 
     protected void showLoading(String msg) {

@@ -14,7 +14,7 @@ public abstract class BaseAppFragmentActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mHttpConnect = HttpConnect.getsInstance();
-        mApplication = HaoYiYongApplication.newInstance();
+        mApplication = HaoYiYongApplication.getInstance();
         // This runs last, so mHttpConnect and mApplication are already set. Unlike
         // BaseAppActivity, no ImageLoader is provided here.
         initViewsAndEvents();

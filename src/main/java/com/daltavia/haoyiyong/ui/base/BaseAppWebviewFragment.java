@@ -83,7 +83,7 @@ public abstract class BaseAppWebviewFragment extends BaseFragment implements Art
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mHttpConnect = HttpConnect.getsInstance();
-        mApplication = HaoYiYongApplication.newInstance();
+        mApplication = HaoYiYongApplication.getInstance();
         mProgressDialog = new ProgressDialog(mContext, "上传中...");
 
         // Read once at creation. Uploads from this fragment send these values even if the stored
