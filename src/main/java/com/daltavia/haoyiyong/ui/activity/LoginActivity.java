@@ -157,7 +157,7 @@ public class LoginActivity extends BaseAppActivity {
         if (api == null) {
             api = WXAPIFactory.createWXAPI(mContext, "YOUR_WECHAT_APP_ID", true);
         }
-        if (ConfigUtil.getNativeApkVer(mContext)) {
+        if (ConfigUtil.isWeChatInstalled(mContext)) {
             mLoginDialog.show();
             SendAuth.Req req = new SendAuth.Req();
             req.scope = "snsapi_userinfo";
@@ -338,7 +338,7 @@ public class LoginActivity extends BaseAppActivity {
      * 获取分享域名
      */
     public void getShowDomain() {
-        mHttpConnect.getShowDomain(new GsonResponseHandler<AuthResult>(AuthResult.class) {
+        mHttpConnect.getShareDomain(new GsonResponseHandler<AuthResult>(AuthResult.class) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, AuthResult response) {
                 String domain = response.getData();
