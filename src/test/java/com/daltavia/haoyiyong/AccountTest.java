@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The account screens (jobs 4, 9's rows, 14) against the stub server, opened with their callers' extras. */
+/** The account screens against the stub server, opened with their callers' extras. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends ServerTestBase {
     private final HttpConnect http = HttpConnect.getsInstance();

@@ -94,7 +94,7 @@ public class FrontTest extends ServerTestBase {
         idle();
     }
 
-    /** The intent the activity started last, checked to open the given screen (built by its own owner's tests). */
+    /** The intent the activity started last, checked to open the given screen (built in that screen's own tests). */
     private static Intent opened(Activity from, Class<?> cls) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());

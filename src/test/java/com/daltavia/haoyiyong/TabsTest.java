@@ -76,7 +76,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7-9 (make adverts, my articles, personal) from the app's start, and their refusals. */
+/** The make-advert, my-articles and personal tabs from the app's start, and their refusals. */
 @RunWith(RobolectricTestRunner.class)
 public class TabsTest extends ServerTestBase {
     FragmentActivity a;
