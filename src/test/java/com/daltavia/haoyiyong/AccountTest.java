@@ -96,9 +96,9 @@ public class AccountTest extends ServerTestBase {
         http.auth(auth, "u-wx-1002");
         SettingHelper.setAccessToken(auth.await().getData());
         SettingHelper.setMemberId(1002);
-        Bundle fma = new Bundle();
-        fma.putInt("zhuce", 1);
-        UpMemberActivity up = open(UpMemberActivity.class, fma);
+        Bundle fromActivation = new Bundle();
+        fromActivation.putInt("zhuce", 1);
+        UpMemberActivity up = open(UpMemberActivity.class, fromActivation);
         type(up, R.id.et_phone, "13900139000");
         click(up, R.id.bt_code, "验证码已发送，请注意查收");
         type(up, R.id.et_code, StubServer.codeFor("13900139000"));
