@@ -200,7 +200,7 @@ public class TabsTest extends ServerTestBase {
         a = Robolectric.buildActivity(MainActivity.class, a.getIntent()).setup(state).get();
         png(new File(camera.getPath()));
         v = child(tag).getView();
-        child(tag).onActivityResult(1, Activity.RESULT_OK, null);
+        child(tag).onActivityResult(Constants.PHOTO_REQUEST_TAKEPHOTO, Activity.RESULT_OK, null);
         final android.app.Dialog uploading = ShadowDialog.getLatestDialog();
         until(new Condition() { public boolean holds() { return !uploading.isShowing(); } });
     }

@@ -113,7 +113,7 @@ public class WebScreensTest extends ServerTestBase {
         T again = Robolectric.buildActivity((Class<T>) a.getClass(), a.getIntent()).setup(state).get();
         Files.copy(Paths.get("src/main/res/drawable-mdpi/defaultimg.png"), Paths.get(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()),
                 java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-        shadowOf(again).callOnActivityResult(1, Activity.RESULT_OK, null);
+        shadowOf(again).callOnActivityResult(Constants.PHOTO_REQUEST_TAKEPHOTO, Activity.RESULT_OK, null);
         return again;
     }
 
