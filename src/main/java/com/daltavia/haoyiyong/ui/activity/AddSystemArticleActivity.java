@@ -165,14 +165,14 @@ public class AddSystemArticleActivity extends BaseAppActivity{
     public void getMemberLevelInfo() {
         mHttpConnect.info(new GsonResponseHandler<UserInfoResult>(UserInfoResult.class) {
             @Override
-            public void onSuccess(int statusCode, Header[] headers, UserInfoResult authResult) {
-                InfoBean infoBean = authResult.getData();
+            public void onSuccess(int statusCode, Header[] headers, UserInfoResult response) {
+                InfoBean infoBean = response.getData();
                 memberLevel = infoBean.getLevel();
             }
 
             @Override
-            public void onFailure(int statusCode, Header[] headers, UserInfoResult authResult, Throwable error) {
-                ToastUtils.showShortMessage(mContext, authResult.msg);
+            public void onFailure(int statusCode, Header[] headers, UserInfoResult response, Throwable error) {
+                ToastUtils.showShortMessage(mContext, response.msg);
             }
         }, accessToken);
     }

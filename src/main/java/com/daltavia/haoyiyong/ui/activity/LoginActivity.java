@@ -238,8 +238,8 @@ public class LoginActivity extends BaseAppActivity {
 
     public void phoneLogin() {
         String phone_num = etPhone.getText().toString().trim();
-        String phoneNo = etPassword.getText().toString().trim();
-        if (StringUtil.isNull(phone_num) || StringUtil.isNull(phoneNo)) {
+        String password = etPassword.getText().toString().trim();
+        if (StringUtil.isNull(phone_num) || StringUtil.isNull(password)) {
             ToastUtils.showShortMessage(mContext, "用户名和密码不能为空");
             return;
         }
@@ -278,7 +278,7 @@ public class LoginActivity extends BaseAppActivity {
                     mProgressDialog.hide();
                     ToastUtils.showShortMessage(mContext, getString(R.string.error_msg));
                 }
-            }, phone_num, phoneNo);
+            }, phone_num, password);
         }
     }
 
