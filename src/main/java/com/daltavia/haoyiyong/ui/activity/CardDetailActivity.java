@@ -47,7 +47,7 @@ public class CardDetailActivity extends BaseAppActivity implements CardJsInterfa
     private String uploadImgType = "";
     Handler mHandler = new Handler();
     private File mPhotoFile;//拍照存放路径
-    private boolean flag = false;
+    private boolean atStartPage = false;
 
     @Override
     protected int getContentViewLayoutID() {
@@ -68,11 +68,11 @@ public class CardDetailActivity extends BaseAppActivity implements CardJsInterfa
 
         // Each "ID" in the template is replaced by the member id (for example 42). This share link
         // carries no access token. webUrl below adds the token and from=az.
-        String webUrlShareTwo = Connects.CARD_INDEX_SHARE.replaceAll("ID", String.valueOf(memberId));
-        String webUrlShare = Connects.CARD_INDEX.replaceAll("ID", String.valueOf(memberId));
+        String shareUrl = Connects.CARD_INDEX_SHARE.replaceAll("ID", String.valueOf(memberId));
+        String cardIndexUrl = Connects.CARD_INDEX.replaceAll("ID", String.valueOf(memberId));
         // webUrl is the exact address compared in onPageFinished, and its host decides which links
         // stay inside the WebView.
-        final String webUrl = webUrlShare + "?access_token=" + accessToken + "&from=az";
+        final String webUrl = cardIndexUrl + "?access_token=" + accessToken + "&from=az";
         Log.d("webUrl", webUrl);
         mWebView.loadUrl(webUrl);
         mWebView.getSettings().setAllowFileAccess(true);
@@ -120,11 +120,11 @@ public class CardDetailActivity extends BaseAppActivity implements CardJsInterfa
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 android.util.Log.d("Url--", url);
-                // flag is true only when the finished page is exactly webUrl, query string
+                // atStartPage is true only when the finished page is exactly webUrl, query string
                 // included. The left button then closes the screen; otherwise it steps back in
                 // history.
-                flag = url.equals(webUrl);
-                if (flag) {
+                atStartPage = url.equals(webUrl);
+                if (atStartPage) {
                     // The title bar is updated on the main thread. It is skipped if the views were
                     // already reset.
                     mHandler.post(new Runnable() {
@@ -147,7 +147,7 @@ public class CardDetailActivity extends BaseAppActivity implements CardJsInterfa
                         }
                     });
                 }
-                android.util.Log.d("Flag", flag + "");
+                android.util.Log.d("Flag", atStartPage + "");
                 // Closes the progress shown in initViewsAndEvents; this runs after every page
                 // load.
                 ProgressDlgUtil.dismiss();
@@ -180,7 +180,7 @@ public class CardDetailActivity extends BaseAppActivity implements CardJsInterfa
                         .withTitle(articleTitle)
                         .withText(articleTitle)
                         .withMedia(new UMImage(CardDetailActivity.this, SettingHelper.getUserInfo().getHeadimg()))
-                        .withTargetUrl(webUrlShareTwo)
+                        .withTargetUrl(shareUrl)
                         .setCallback(umShareListener).open();
             }
         });
@@ -198,7 +198,7 @@ public class CardDetailActivity extends BaseAppActivity implements CardJsInterfa
 
     @Override
     public void onClick(View v) {
-        if (flag) {
+        if (atStartPage) {
             finish();
         } else {
             mWebView.goBack();

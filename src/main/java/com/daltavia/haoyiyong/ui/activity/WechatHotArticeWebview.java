@@ -53,7 +53,7 @@ public class WechatHotArticeWebview extends BaseAppActivity implements View.OnCl
      * True only while the last finished page equals webUrl or has nothing to go back to; onClick
      * uses it to choose between finish() and goBack().
      */
-    private boolean flag = false;//判断Url是否改变
+    private boolean atStartPage = false;//判断Url是否改变
     private String thumb;
 
     @Override
@@ -110,7 +110,7 @@ public class WechatHotArticeWebview extends BaseAppActivity implements View.OnCl
                 // Updated on every finished page, so the copy button copies the page now shown,
                 // not the start URL. The button stays hidden until the first page finishes.
                 copyUrl = url;
-                flag = url.equals(webUrl) || !view.canGoBack();
+                atStartPage = url.equals(webUrl) || !view.canGoBack();
                 mCopyBt.setVisibility(View.VISIBLE);
                 android.util.Log.i("URL----",copyUrl);
                 // Closes the dialog opened at the start of initViewsAndEvents; it runs after each
@@ -154,7 +154,7 @@ public class WechatHotArticeWebview extends BaseAppActivity implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        if (flag) {
+        if (atStartPage) {
             finish();
         } else {
             mWebView.goBack();
