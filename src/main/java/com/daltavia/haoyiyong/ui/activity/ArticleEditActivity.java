@@ -58,7 +58,7 @@ public class ArticleEditActivity extends BaseAppActivity implements ArticleJsInt
     private String accessToken = "";
     private String webUrl;
     private File mPhotoFile;
-    private File upPhoneFile;
+    private File upPhotoFile;
     private String uploadImgType = "";
     private ProgressDialog mProgressDialog;
     Handler mHandler = new Handler();
@@ -267,9 +267,8 @@ public class ArticleEditActivity extends BaseAppActivity implements ArticleJsInt
         if (requestCode == 1) {
             switch (resultCode) {
                 case Activity.RESULT_OK:
-                    String mPhoto = mPhotoFile.getAbsolutePath();
-                    upPhoneFile = new File(mPhoto);
-                    uploadImg(upPhoneFile);
+                    upPhotoFile = new File(mPhotoFile.getAbsolutePath());
+                    uploadImg(upPhotoFile);
 
                     break;
                 case Activity.RESULT_CANCELED:

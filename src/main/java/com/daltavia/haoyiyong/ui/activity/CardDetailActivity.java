@@ -41,7 +41,7 @@ public class CardDetailActivity extends BaseAppActivity implements CardJsInterfa
     private Integer memberId = 0;
     private String accessToken = "";
     //上传的头像
-    private File upPhoneFile;
+    private File upPhotoFile;
     private String imageUrl = "";
     private ProgressDialog mProgressDialog;
     private String uploadImgType = "";

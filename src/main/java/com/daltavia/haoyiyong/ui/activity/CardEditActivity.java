@@ -49,7 +49,7 @@ public class CardEditActivity extends BaseAppActivity implements CardJsInterface
     private Integer memberId = 0;
     private String accessToken = "";
     //上传的头像
-    private File upPhoneFile;
+    private File upPhotoFile;
     private String imageUrl = "";
     private ProgressDialog mProgressDialog;
     private String uploadImgType = "";
@@ -287,9 +287,8 @@ public class CardEditActivity extends BaseAppActivity implements CardJsInterface
                 case -1:
                     // The camera wrote the picture to mPhotoFile through EXTRA_OUTPUT, so the
                     // returned intent is not read.
-                    String mPhoto = mPhotoFile.getAbsolutePath();
-                    upPhoneFile = new File(mPhoto);
-                    uploadImg(upPhoneFile);
+                    upPhotoFile = new File(mPhotoFile.getAbsolutePath());
+                    uploadImg(upPhotoFile);
                     break;
                 case 0:
                     ToastUtils.showLongMessage(mContext, "放弃拍照");
@@ -312,8 +311,7 @@ public class CardEditActivity extends BaseAppActivity implements CardJsInterface
                                     //要保存的路径
                                     File file = ImageFileUtil.saveBitmapFile(image);
                                     if (file != null) {
-                                        File file1 = new File(file.getAbsolutePath());
-                                        uploadImg(file1);
+                                        uploadImg(new File(file.getAbsolutePath()));
                                     }
                                 }
                             } catch (Exception e) {
@@ -328,8 +326,7 @@ public class CardEditActivity extends BaseAppActivity implements CardJsInterface
                                 if (image != null) {
                                     File file = ImageFileUtil.saveBitmapFile(image);
                                     if (file != null) {
-                                        File file1 = new File(file.getAbsolutePath());
-                                        uploadImg(file1);
+                                        uploadImg(new File(file.getAbsolutePath()));
                                     }
                                 }
                             }

@@ -60,7 +60,7 @@ public abstract class BaseAppWebviewFragment extends BaseFragment implements Art
     private static final int RESULT_CANCELED = 0;
     private static final int RESULT_OK = -1;
     private File mPhotoFile;
-    private File upPhoneFile;
+    private File upPhotoFile;
 
 
     private String imageUrl = "";
@@ -231,9 +231,8 @@ public abstract class BaseAppWebviewFragment extends BaseFragment implements Art
         if (requestCode == 1) {
             switch (resultCode) {
                 case RESULT_OK:
-                    String mPhoto = mPhotoFile.getAbsolutePath();
-                    upPhoneFile = new File(mPhoto);
-                    uploadImg(upPhoneFile);
+                    upPhotoFile = new File(mPhotoFile.getAbsolutePath());
+                    uploadImg(upPhotoFile);
                     break;
 
                 case RESULT_CANCELED:
