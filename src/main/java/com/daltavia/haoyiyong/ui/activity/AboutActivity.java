@@ -32,7 +32,7 @@ import cz.msebera.android.httpclient.Header;
  * 关于：当前版本，检查更新，下载新版后通知栏点击安装
  */
 public class AboutActivity extends BaseAppActivity {
-    private static final int NOTIFY_ID = 8888;
+    static final int NOTIFY_ID = 8888;
     private static final String CHANNEL_ID = "update";
     private int versionCode;
 

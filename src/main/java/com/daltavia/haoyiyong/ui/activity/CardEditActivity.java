@@ -284,13 +284,13 @@ public class CardEditActivity extends BaseAppActivity implements CardJsInterface
         //这里返回所拍摄的照片
         if (requestCode == 1) {
             switch (resultCode) {
-                case -1:
+                case RESULT_OK:
                     // The camera wrote the picture to mPhotoFile through EXTRA_OUTPUT, so the
                     // returned intent is not read.
                     upPhotoFile = new File(mPhotoFile.getAbsolutePath());
                     uploadImg(upPhotoFile);
                     break;
-                case 0:
+                case RESULT_CANCELED:
                     ToastUtils.showLongMessage(mContext, "放弃拍照");
                     break;
             }
@@ -299,7 +299,7 @@ public class CardEditActivity extends BaseAppActivity implements CardJsInterface
         // before uploading. Nothing is uploaded if the bitmap or the file is null.
         if (requestCode == 2) {
             switch (resultCode) {
-                case -1:
+                case RESULT_OK:
                     if (data != null) {
                         //有数据
                         Uri mImageCaptureUri = data.getData();
@@ -333,7 +333,7 @@ public class CardEditActivity extends BaseAppActivity implements CardJsInterface
                         }
                     }
                     break;
-                case 0:
+                case RESULT_CANCELED:
                     ToastUtils.showLongMessage(mContext, "取消选择图片");
                     break;
             }

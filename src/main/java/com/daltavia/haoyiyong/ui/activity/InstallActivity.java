@@ -21,7 +21,7 @@ public class InstallActivity extends Activity {
         startActivity(notify_Intent);
 
         NotificationManager systemService = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        systemService.cancel(8888);
+        systemService.cancel(AboutActivity.NOTIFY_ID);
         overridePendingTransition(0, 0);
         finish();
     }
