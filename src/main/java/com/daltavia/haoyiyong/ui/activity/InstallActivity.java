@@ -16,9 +16,9 @@ public class InstallActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String version = getIntent().getStringExtra("version");
-        Intent notify_Intent = new Intent(Intent.ACTION_VIEW);
-        notify_Intent.setDataAndType(Uri.fromFile(FileUtils.saveFileApkPath("haoyiyong")), "application/vnd.android.package-archive");
-        startActivity(notify_Intent);
+        Intent installIntent = new Intent(Intent.ACTION_VIEW);
+        installIntent.setDataAndType(Uri.fromFile(FileUtils.saveFileApkPath("haoyiyong")), "application/vnd.android.package-archive");
+        startActivity(installIntent);
 
         NotificationManager systemService = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         systemService.cancel(AboutActivity.NOTIFY_ID);

@@ -89,9 +89,9 @@ public class UpMemberActivity extends BaseAppActivity {
                         SettingHelper.setUserName(info.getUsername());
                         ToastUtils.showShortMessage(mContext, "注册成功");
                         if (zhuce == 1) {
-                            Bundle fjihuo = new Bundle();
-                            fjihuo.putBoolean("boolean", true);
-                            readyGoThenKill(FRegisterActivity.class, fjihuo);
+                            Bundle bundle = new Bundle();
+                            bundle.putBoolean("boolean", true);
+                            readyGoThenKill(FRegisterActivity.class, bundle);
                         } else {
                             finish();
                         }

@@ -33,9 +33,9 @@ public class UpMemberImageActivity extends BaseAppActivity {
                     readyGo(SelectTaoCangActivity.class);
                 } else {
                     ToastUtils.showShortMessage(mContext, "请先注册手机账号");
-                    Bundle fma = new Bundle();
-                    fma.putInt("zhuce", 3);
-                    readyGoThenKill(UpMemberActivity.class, fma);
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("zhuce", 3);
+                    readyGoThenKill(UpMemberActivity.class, bundle);
                 }
             }
         });

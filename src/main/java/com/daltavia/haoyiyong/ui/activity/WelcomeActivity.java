@@ -34,7 +34,7 @@ public class WelcomeActivity extends BaseAppActivity implements ViewPager.OnPage
     @InjectView(R.id.iv_welcome)
     ImageView  ivWelcome;
     private Handler handler = new Handler();
-    private List<Integer> mImageUrl = null;
+    private List<Integer> mImageIds = null;
     private WelcomeAdapter adapter = null;
 
     @Override
@@ -62,11 +62,11 @@ public class WelcomeActivity extends BaseAppActivity implements ViewPager.OnPage
     }
 
     private void init(){
-        mImageUrl = new ArrayList<>();
+        mImageIds = new ArrayList<>();
         // Insertion order is page order: two is shown first, then one.
-        mImageUrl.add(R.mipmap.two);
-        mImageUrl.add(R.mipmap.one);
-        adapter = new WelcomeAdapter(mContext,mImageUrl);
+        mImageIds.add(R.mipmap.two);
+        mImageIds.add(R.mipmap.one);
+        adapter = new WelcomeAdapter(mContext,mImageIds);
         xvpWelcome.setAdapter(adapter);
         mCircleWelcome.setViewPager(xvpWelcome);
         mCircleWelcome.setFillColor(getResources().getColor(R.color.text_color_default));

@@ -177,10 +177,10 @@ public abstract class BaseAppWebviewFragment extends BaseFragment implements Art
 
     @Override
     public void toLevelUp() {
-        Bundle bundle1 = new Bundle();
-        bundle1.putString("username", SettingHelper.getUserInfo().getUsername().equals("") ? "" : SettingHelper.getUserInfo().getUsername());
+        Bundle bundle = new Bundle();
+        bundle.putString("username", SettingHelper.getUserInfo().getUsername().equals("") ? "" : SettingHelper.getUserInfo().getUsername());
 
-        readyGo(UpMemberImageActivity.class, bundle1);
+        readyGo(UpMemberImageActivity.class, bundle);
     }
 
 
