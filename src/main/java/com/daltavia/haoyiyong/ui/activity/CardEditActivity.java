@@ -49,7 +49,7 @@ public class CardEditActivity extends BaseAppActivity implements CardJsInterface
     private Integer memberId = 0;
     private String accessToken = "";
     //上传的头像
-    private File upPhoneFile;
+    private File upPhotoFile;
     private String imageUrl = "";
     private ProgressDialog mProgressDialog;
     private String uploadImgType = "";
@@ -284,14 +284,13 @@ public class CardEditActivity extends BaseAppActivity implements CardJsInterface
         //这里返回所拍摄的照片
         if (requestCode == 1) {
             switch (resultCode) {
-                case -1:
+                case RESULT_OK:
                     // The camera wrote the picture to mPhotoFile through EXTRA_OUTPUT, so the
                     // returned intent is not read.
-                    String mPhoto = mPhotoFile.getAbsolutePath();
-                    upPhoneFile = new File(mPhoto);
-                    uploadImg(upPhoneFile);
+                    upPhotoFile = new File(mPhotoFile.getAbsolutePath());
+                    uploadImg(upPhotoFile);
                     break;
-                case 0:
+                case RESULT_CANCELED:
                     ToastUtils.showLongMessage(mContext, "放弃拍照");
                     break;
             }
@@ -300,7 +299,7 @@ public class CardEditActivity extends BaseAppActivity implements CardJsInterface
         // before uploading. Nothing is uploaded if the bitmap or the file is null.
         if (requestCode == 2) {
             switch (resultCode) {
-                case -1:
+                case RESULT_OK:
                     if (data != null) {
                         //有数据
                         Uri mImageCaptureUri = data.getData();
@@ -312,8 +311,7 @@ public class CardEditActivity extends BaseAppActivity implements CardJsInterface
                                     //要保存的路径
                                     File file = ImageFileUtil.saveBitmapFile(image);
                                     if (file != null) {
-                                        File file1 = new File(file.getAbsolutePath());
-                                        uploadImg(file1);
+                                        uploadImg(new File(file.getAbsolutePath()));
                                     }
                                 }
                             } catch (Exception e) {
@@ -328,15 +326,14 @@ public class CardEditActivity extends BaseAppActivity implements CardJsInterface
                                 if (image != null) {
                                     File file = ImageFileUtil.saveBitmapFile(image);
                                     if (file != null) {
-                                        File file1 = new File(file.getAbsolutePath());
-                                        uploadImg(file1);
+                                        uploadImg(new File(file.getAbsolutePath()));
                                     }
                                 }
                             }
                         }
                     }
                     break;
-                case 0:
+                case RESULT_CANCELED:
                     ToastUtils.showLongMessage(mContext, "取消选择图片");
                     break;
             }
