@@ -278,11 +278,11 @@ public class HotArticleFragment extends BaseAppFragment implements HotGridTabFra
                     @Override
                     public void onItemClick(Object o,int position) {
                         if (position == 0) {
-                            Bundle fma = new Bundle();
+                            Bundle bundle = new Bundle();
                             // "zhuce" = 3 is the extra UpMemberActivity reads for this entry
                             // point.
-                            fma.putInt("zhuce",3);
-                            readyGo(UpMemberActivity.class,fma);
+                            bundle.putInt("zhuce",3);
+                            readyGo(UpMemberActivity.class,bundle);
                         }
                     }
                 }).setCancelable(true).show();

@@ -136,7 +136,7 @@ public class MyArticleFragment extends BaseAppFragment implements XListView.IXLi
 
         // Runs whether or not the network is up; the domain it stores prefixes the detail URL
         // built in itemClick.
-        getShowDomain();
+        getShareDomain();
         getShowPercol();
 
         // This fragment is the listener, and onItemClick tells this dialog apart from others by
@@ -163,7 +163,7 @@ public class MyArticleFragment extends BaseAppFragment implements XListView.IXLi
         });
     }
 
-    public void getShowDomain() {
+    public void getShareDomain() {
 
         mHttpConnect.getShareDomain(new GsonResponseHandler<AuthResult>(AuthResult.class) {
             @Override

@@ -201,13 +201,13 @@ public class PersonalSettingFragment extends BaseAppFragment {
                     break;
                 }
                 if(StringUtil.isNotNull(infoBean.getUsername())) {
-                    Bundle fjihuo = new Bundle();
-                    fjihuo.putBoolean("boolean", true);
-                    readyGo(FRegisterActivity.class, fjihuo);
+                    Bundle activationBundle = new Bundle();
+                    activationBundle.putBoolean("boolean", true);
+                    readyGo(FRegisterActivity.class, activationBundle);
                 }else{
-                    Bundle fma = new Bundle();
-                    fma.putInt("zhuce", 1);
-                    readyGo(UpMemberActivity.class, fma);
+                    Bundle registerBundle = new Bundle();
+                    registerBundle.putInt("zhuce", 1);
+                    readyGo(UpMemberActivity.class, registerBundle);
                 }
                 break;
 
