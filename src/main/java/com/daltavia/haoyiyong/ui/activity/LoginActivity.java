@@ -260,7 +260,7 @@ public class LoginActivity extends BaseAppActivity {
                         SettingHelper.setUserName(infoBean.getUsername());
                         SettingHelper.setUnionid(infoBean.getUnionid());
                         getAccessToken();
-                        getShowDomain();
+                        getShareDomain();
                         getMemberConfig();
                         readyGoThenKill(MainActivity.class);
                     }
@@ -337,7 +337,7 @@ public class LoginActivity extends BaseAppActivity {
     /**
      * 获取分享域名
      */
-    public void getShowDomain() {
+    public void getShareDomain() {
         mHttpConnect.getShareDomain(new GsonResponseHandler<AuthResult>(AuthResult.class) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, AuthResult response) {
@@ -364,7 +364,7 @@ public class LoginActivity extends BaseAppActivity {
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 SettingHelper.setUnionid(unionid);
                 getAccessToken(unionid);
-                getShowDomain();
+                getShareDomain();
                 getAccessToken();
             }
         }, access_token, openid, unionid);
